@@ -1,0 +1,406 @@
+package com.priralia.canteen.cloud.ossup;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.Path.Path;
+
+import com.alibaba.fastjson.JSONObject;
+import com.priralia.canteen.cloud.R;
+import com.priralia.canteen.cloud.app.App;
+import com.priralia.canteen.cloud.ossup.nossip.HttpMultipartPostNoss;
+import com.priralia.canteen.cloud.ossup.nossip.HttpMultipartPostOss;
+import com.priralia.canteen.cloud.util.Constant;
+import com.priralia.canteen.cloud.util.InternetUtil;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PhotoOneMainActivity extends Activity implements View.OnClickListener {
+
+	private ArrayList<String> imagePathList;
+	private MainGVAdapter adapter;
+	private ArrayList<Map<String, Object>> List = new ArrayList<Map<String, Object>>();
+	private ArrayList<Map<String, Object>> List2 = new ArrayList<Map<String, Object>>();
+
+	private ImageView topButton;
+	private TextView topTv, imageViewLet;
+	GridView mainGV;
+	Button shangchuang;
+	String URL;
+	private boolean isDel;
+	File file = null;
+	String extName = null;
+
+	Map<String, String> map = null;
+	List<Map<String, Object>> listtype = new ArrayList<Map<String, Object>>();
+	@SuppressLint("SdCardPath")
+	ProgressBar progressbar;
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		this.setContentView(R.layout.photo_one_main);
+		ScreenUtils.initScreen(this);
+
+		isDel = false;
+		// Starts empty; nossUPSuccess fills it after a successful upload.
+		App.imagePath = "";
+
+		topButton = (ImageView) findViewById(R.id.topButton);
+		topButton.setOnClickListener(this);
+
+		topTv = (TextView) findViewById(R.id.topTv);
+		imageViewLet = (TextView) findViewById(R.id.imageViewLet);
+		imageViewLet.setOnClickListener(this);
+		imageViewLet.setText("清空");
+
+		shangchuang = (Button) findViewById(R.id.shangchuang);
+
+		if (App.isFag == 100) {
+			topTv.setText("修改头像上传");
+		} else if (App.isFag == 109) {
+			topTv.setText("图片上传");
+		} else if (App.isFag == 118) {
+			topTv.setText("拍照上传");
+		}else if(App.isFag==20){
+			topTv.setText("食堂人员拍照上传");
+		} else if (App.isFag == 21) {
+			topTv.setText("健康证拍照上传");
+		} else {
+			topTv.setText("拍照上传");
+		}
+		
+
+		Button selectImgBtn = (Button) findViewById(R.id.main_select_image);
+		Button paizhao=(Button)findViewById(R.id.paizhao);
+		
+		mainGV = (GridView) findViewById(R.id.main_gridView);
+		
+		paizhao.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				pzscid();
+			}
+			
+		});
+		
+		imagePathList = new ArrayList<String>();
+
+		List = new ArrayList<Map<String, Object>>();
+		adapter = new MainGVAdapter(this, List);
+		mainGV.setAdapter(adapter);
+		selectImgBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent intent = new Intent(PhotoOneMainActivity.this,
+						PhotoWallActivity.class);
+				startActivity(intent);
+			}
+		});
+
+		shangchuang.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (InternetUtil.getNetWorkInfo(PhotoOneMainActivity.this)) {
+					shangchuang.setEnabled(false);
+					submits();
+				} else {
+					shangchuang.setEnabled(true);
+					Toast.makeText(PhotoOneMainActivity.this, "当前网络不可以用!", 0)
+							.show();
+				}
+			}
+		});
+
+		// The launching intent goes through the same path as a later one, so paths passed at start
+		// are added too.
+		onNewIntent(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// Only code 100 carries picked paths; any other code changes nothing.
+		int code = intent.getIntExtra("code", -1);
+		boolean isUpdated = false;
+		if (code == 100) {
+			// In a type position List still resolves to java.util.List, not to the field of the
+			// same name.
+			List<String> paths = intent.getStringArrayListExtra("paths");
+			for (String path : paths) {
+				if (imagePathList.contains(path)) {
+					continue;
+				}
+				if (imagePathList.size() >= 1) {
+					Utility.showToast(this, "最多可添加1张图片。");
+					break;
+				} else {
+					Map<String, Object> map = new HashMap<String, Object>();
+					map.put("path", path);
+					map.put("text", 1);
+					imagePathList.add(path);
+					List.add(map);
+					// List and List2 hold the same map object, so a status written through List is
+					// also seen through List2.
+					List2.add(map);
+					isUpdated = true;
+				}
+			}
+			if (isUpdated) {
+				adapter.notifyDataSetChanged();
+			}
+			return;
+		}
+		
+	}
+
+	/**
+	 * Kept as a field because the camera writes to EXTRA_OUTPUT, and the result intent may not
+	 * carry the image.
+	 */
+	Uri imageUri;
+	private void pzscid() {
+		
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		// The timestamp, spaces included, becomes the file name, so two shots in the same second
+		// share one file.
+		SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		String str = sdf.format(new Date());
+		String IMAGE_FILE_LOCATION="file:///sdcard/"+str+".jpg";
+		imageUri = Uri.parse(IMAGE_FILE_LOCATION);
+		//设置拍照的图片路径的地方
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		startActivityForResult(intent, 0);// 启动照相
+		
+	}
+	@Override
+	protected void onActivityResult(int reqCode, int resultCode, Intent data) {
+		super.onActivityResult(reqCode, resultCode, data);
+		boolean isUpdate = false;
+		if (reqCode == 0) {
+			// Request code 0 is the one pzscid starts the camera with.
+			Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);
+			// 拍照后保存图片的地方
+			String path=imageUri.getPath();
+			if (!imagePathList.contains(path)) {
+				if (imagePathList.size() >= 1) {
+					Utility.showToast(this, "最多可添加1张图片。");
+				}else {
+					Map<String, Object> map = new HashMap<String, Object>();
+					map.put("path", path);
+					map.put("text", 1);
+					imagePathList.add(path);
+					List.add(map);
+					List2.add(map);
+					isUpdate = true;
+				}
+			}
+				
+		}
+		if (isUpdate) {
+			adapter.notifyDataSetChanged();
+		}
+		
+	}
+
+	/**
+	 * 上传图片到服务器
+	 */
+	public void submits() {
+
+		if (List.size() > 0) {
+			shangchuang.setText("正在上传");
+			for (int i = 0; i < List.size(); i++) {
+				// Every entry is set to "3", then the first entry to "2", before the grid redraws.
+				List.get(i).put("text", "3");
+			}
+			List.get(0).put("text", "2");
+			adapter.notifyDataSetChanged();
+			for (int i = 0; i < List2.size(); i++) {
+				// The bar is always taken from the first grid cell, which matches the one-image
+				// cap kept by onNewIntent and onActivityResult.
+				progressbar = (ProgressBar) mainGV.getChildAt(0).findViewById(
+						R.id.jindutiao);
+				progressbar.setVisibility(View.VISIBLE);
+				System.out.println("progressbar:" + progressbar);
+				// saveBitmapFile writes to one fixed path, so each pass overwrites the file the
+				// previous pass produced.
+				File file = saveBitmapFile(PictureUtil.getSmallBitmap(List2
+						.get(i).get("path").toString()));
+				// Flags 109, 118 and 1188 go through HttpMultipartPostOss with a site tag and
+				// accept only jpg or png; every other flag posts through HttpMultipartPostNoss to
+				// a server path.
+				if (App.isFag == 109) {
+					String fileName = file.getPath().toString();
+					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
+					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
+						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+								this, fileName, progressbar,"billSiteAdd");
+						asd2.execute();
+					}else {
+						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						return;
+					}
+				} else if (App.isFag == 118){
+					String fileName = file.getPath().toString();
+					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
+					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
+						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+								this, fileName, progressbar,"supplierSiteAdd");
+						asd2.execute();
+					}else {
+						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						return;
+					}
+				}else if (App.isFag == 1188){
+					String fileName = file.getPath().toString();
+					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
+					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
+						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+								this, fileName, progressbar,"schoolSiteAdd");
+						asd2.execute();
+					}else {
+						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						return;
+					}
+				}else if (App.isFag == 100){
+					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.uplodUserUrl_appIndex);
+					asd2.execute();
+				}else if (App.isFag == 20) {
+					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenStaffZpPic_appCanteenStaff);
+					asd2.execute();
+				}else if (App.isFag == 21) {
+					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenStaffJkzPic_appCanteenStaff);
+					asd2.execute();
+				}else {
+					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenInfoPic_appCanteenManage);
+					asd2.execute();
+				}
+			}
+		} else {
+
+			Toast.makeText(PhotoOneMainActivity.this, "请选择图片！", 0).show();
+		}
+	}
+
+	@SuppressLint("HandlerLeak")
+	public Handler handlerfile = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			// Message 288 carries the server's reply in obj; the bar is hidden before the reply is
+			// parsed.
+			case 288:
+				progressbar.setVisibility(View.GONE);
+				nossUPSuccess(msg.obj.toString());
+				break;
+
+			}
+		}
+	};
+
+	/**
+	 * 上传图片成功后返回的Json
+	 * 
+	 * @param rs
+	 */
+	public void nossUPSuccess(String rs) {
+		JSONObject jsonObject = JSONObject.parseObject(rs);
+		String result = jsonObject.getString("result");
+		String msg = jsonObject.getString("msg");
+		String data = jsonObject.getString("obj");
+
+		// "502" counts as success; on any other result the lists are kept and the upload button
+		// stays disabled until the clear button is pressed.
+		if (result.equals("502")) {
+			
+			// These are the three flags that submits sends through HttpMultipartPostOss, so their
+			// returned value goes to App.videotapeIdPath instead of App.imagePath.
+			if(App.isFag == 109|| App.isFag == 118||App.isFag == 1188){
+				App.videotapeIdPath=data;
+			}else{
+				App.imagePath=data;
+			}
+			List.clear();
+			List2.clear();
+			imagePathList.clear();
+			adapter.notifyDataSetChanged();
+			isDel = true;
+			shangchuang.setText("上传完成");
+		} else {
+			Toast.makeText(PhotoOneMainActivity.this, "请重新上传", 0).show();
+		}
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.topButton:
+			Intent intent = new Intent();
+			// -1 is RESULT_OK; the intent carries no extras.
+			PhotoOneMainActivity.this.setResult(-1, intent);
+			finish();
+			break;
+		// Clearing also resets App.imagePath and re-enables upload, then falls through to default.
+		case R.id.imageViewLet:
+			App.imagePath = "";
+			List.clear();
+			List2.clear();
+			imagePathList.clear();
+			adapter.notifyDataSetChanged();
+			shangchuang.setEnabled(true);
+		default:
+			break;
+		}
+	}
+
+	public File saveBitmapFile(Bitmap bitmap) {
+		Uri imageUri = Uri.parse("file:///sdcard/temp.jpg");
+		File file = new File(imageUri.getPath());// 将要保存图片的路径
+		try {
+			if (!file.exists()) {
+				file.createNewFile();
+			}
+			BufferedOutputStream bos = new BufferedOutputStream(
+					new FileOutputStream(file));
+			// PNG ignores the quality value of 100, so the image is stored lossless.
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+			bos.flush();
+			bos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return file;
+	}
+}

@@ -1,0 +1,25 @@
+package fenviLia.UserInfo.Dao.impl;
+
+import fenviLia.Bean.Index.FenviLiaUserInfoBean;
+import fenviLia.UserInfo.Dao.FenviLiaUserInfoDao;
+
+import java.io.Serializable;
+
+import unnamed.BaseIbatisDaoNewBean;
+import unnamed.Repository;
+
+@Repository
+public class FenviLiaUserInfoDaoBean extends BaseIbatisDaoNewBean<Serializable> implements FenviLiaUserInfoDao{
+	
+	/**
+	 * 获取用户信息
+	 */
+	@Override
+	public FenviLiaUserInfoBean findUserInfoUsid(String usid) throws Exception{
+		Object result = null;
+		result = queryByObject("mallaccount.getUserInfo", usid);
+		return (FenviLiaUserInfoBean) result;
+	}
+	
+	
+}
