@@ -7,12 +7,12 @@ import java.io.Serializable;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import unnamed.Controller;
-import unnamed.HttpServletRequest;
-import unnamed.HttpServletResponse;
+import org.springframework.stereotype.Controller;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import unnamed.ReqUtils;
-import unnamed.RequestMapping;
-import unnamed.Resource;
+import org.springframework.web.bind.annotation.RequestMapping;
+import javax.annotation.Resource;
 import unnamed.UtilHttp;
 
 @Controller

@@ -6,7 +6,7 @@ import fenviLia.UserInfo.Dao.FenviLiaUserInfoDao;
 import java.io.Serializable;
 
 import unnamed.BaseIbatisDaoNewBean;
-import unnamed.Repository;
+import org.springframework.stereotype.Repository;
 
 @Repository
 public class FenviLiaUserInfoDaoBean extends BaseIbatisDaoNewBean<Serializable> implements FenviLiaUserInfoDao{

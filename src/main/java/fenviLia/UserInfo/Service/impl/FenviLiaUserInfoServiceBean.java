@@ -11,10 +11,10 @@ import java.io.Serializable;
 
 import unnamed.ActionLogBean;
 import unnamed.ActionLogDao;
-import unnamed.Log;
-import unnamed.LogFactory;
-import unnamed.Resource;
-import unnamed.Service;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import javax.annotation.Resource;
+import org.springframework.stereotype.Service;
 
 @Service
 public class FenviLiaUserInfoServiceBean implements FenviLiaUserInfoService<Serializable> {
