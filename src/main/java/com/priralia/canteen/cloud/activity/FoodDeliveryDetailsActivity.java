@@ -91,6 +91,7 @@ public class FoodDeliveryDetailsActivity extends Activity implements XListView.I
 		adapter = new FoodDeliveryDetailsAdapter(FoodDeliveryDetailsActivity.this, listCanteenFixed);
 		xlistview.setAdapter(adapter);
 		popIni();
+		getNetDateList(1,time);
 	}
 	@Event(value = R.id.topButton, type = View.OnClickListener.class)
 	private void topButtonOnClick(View view) {
@@ -124,9 +125,9 @@ public class FoodDeliveryDetailsActivity extends Activity implements XListView.I
 				 }
 				page = 1;
 				reduction = 1;
-				// years is used only for this request and does not change time. A later refresh or
-				// load-more goes back to time but keeps the new name filter.
-				getNetDateList(3,years);
+				// The dialog's date replaces time, so a later refresh or load-more keeps both filters.
+				time = years;
+				getNetDateList(3,time);
 			}
 		};
 		dateTimePicKDialog.dateTimePicKDialog(callFuncN);
@@ -253,7 +254,7 @@ public class FoodDeliveryDetailsActivity extends Activity implements XListView.I
 				new CommonPopShow.CommonFun() {
 					@Override
 					public void commonActivity(String rs) {
-						nutrition.setText("选择年份查询学生体质健康");
+						nutrition.setText(rs);
 						// The picked year replaces time, so later refresh and load-more also use
 						// it.
 						time = rs;

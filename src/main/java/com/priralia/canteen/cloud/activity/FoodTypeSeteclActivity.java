@@ -325,6 +325,9 @@ public class FoodTypeSeteclActivity extends FragmentActivity implements OnClickL
 		}
 	}
 	public void getNetDateList(String httpUrl){
+		if(netDate!=null){
+			netDate.cancel();
+		}
 		 RequestParams params=new RequestParams(Constant.serverUrl+httpUrl);
 		 // csid is taken from the current session's getUslvid value.
 		 params.addQueryStringParameter("csid", App.getSession().getUslvid());

@@ -227,15 +227,17 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 		}
 		if (jsinstimeQueryString != null && jsinstimeQueryString.length() > 0) {
 			// An end time needs a start time, but a start time alone is sent without an end.
-			// Returning here sends no request.
+			// Returning here sends no request, so the page and the spinners are put back.
 			if(einstimeQueryString==null||einstimeQueryString.length()<=0){
 				Toast.makeText(PurchaseDetailActivity.this, "没有开始时间", Toast.LENGTH_LONG).show();
+				page = reduction; xlistview.stopRefresh(); xlistview.stopLoadMore();
 				return;
 			}
 			// Start and end are compared as strings, which orders them correctly only while
 			// Common.sdf yields fixed-width text with the largest unit first.
 			if(einstimeQueryString.compareTo(jsinstimeQueryString)>0){
 				Toast.makeText(PurchaseDetailActivity.this, "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
+				page = reduction; xlistview.stopRefresh(); xlistview.stopLoadMore();
 				return;
 			}
 			params.addQueryStringParameter("etime", jsinstimeQueryString);
@@ -611,6 +613,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 					.getFtspel()
 					+ "");
 			String ftstateString=listDate.get(position).getFtstate()+"";
+			holder.ftstate.setOnClickListener(null);
 			if("1".equals(ftstateString)){
 				holder.ftstate.setText("待确认");
 			}else if("2".equals(ftstateString)){
