@@ -14,11 +14,11 @@ import app.Path.Path;
 
 /**
  * Stand-in for the canteen backend: purchasing and stock-in. Tables: foodPro (order lines: ftstate 1
- * pending, 2 confirmed by the supplier, 3 received), foodProPic (receipt photos by ftid), foodStock (one
- * row per received line, fskid), foodStockBgsq (change requests: bgid = ftid for fqtype 1 stock-in,
+ * pending, 2 confirmed by the supplier, 3 received), foodStock (one row per received line, fskid), foodStockBgsq (change requests: bgid = ftid for fqtype 1 stock-in,
  * fsdid for fqtype 2 stock-out; fqstate 1 pending, 2 approved, 3 refused). Reads foodOffers,
  * foodTypes, canteens, canteenStaff, foodStockOutDet (fsdid, fskid, fsdnum, fsotime, fsolyr, fsotype)
- * and foodStockLoss (fskid, fslyyc, fslfyyc).
+ * and foodStockLoss (fskid, fslyyc, fslfyyc). The photo uploads (receipt photos of a line kept in
+ * receivPics, change request photos) are MediaModule's.
  */
 public class PurchaseModule {
 
@@ -58,14 +58,6 @@ public class PurchaseModule {
 				out.add(o);
 			}
 			return Backend.ok(Store.page(out, q));
-		});
-		b.uploadEndpoint(Path.app_uploadFoodStockBgsq_foodStockBgsq);
-		// one receipt photo of line ftid
-		b.on(Path.app_receivPicAdd_foodPro, q -> {
-			Store.get("foodPro", "ftid", q.need("ftid"));
-			String url = b.saveFiles(q).get(0);
-			Store.table("foodProPic").add(row("ftid", q.get("ftid"), "url", url));
-			return Backend.ok(url);
 		});
 		// ftid, ftspel (receiver's cfdh), ftstime, fskyyc, fskfyyc -> the line received, its stock row made
 		b.on(Path.app_foodProDetReceivSubmit_foodPro, q -> {
