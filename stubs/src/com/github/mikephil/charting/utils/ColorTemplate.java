@@ -1,0 +1,13 @@
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Color;
+
+/**
+ * Stand-in for MPAndroidChart 2.x, a small working replacement written from the app's calls: colour sets for the
+ * data sets.
+ */
+public class ColorTemplate {
+
+	public static final int[] COLORFUL_COLORS = { Color.rgb(193, 37, 82), Color.rgb(255, 102, 0),
+			Color.rgb(245, 199, 0), Color.rgb(106, 150, 31), Color.rgb(179, 100, 53) };
+}
