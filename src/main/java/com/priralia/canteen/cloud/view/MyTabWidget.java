@@ -44,7 +44,7 @@ public class MyTabWidget extends LinearLayout {
 					}
 				}
 			});
-			addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+			addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 	}
 
