@@ -73,6 +73,8 @@ public class Path {
 	public static final String listFoodStockLoss_appFoodStock = "appFoodStock/listFoodStockLoss.htm";
 	public static final String listFoodStockOutDet_appFoodStock = "appFoodStock/listFoodStockOutDet.htm";
 	public static final String listFoodStock_appFoodStock = "appFoodStock/listFoodStock.htm";
+	public static final String submitBillSiteAdd_appBillSite = "appBillSite/submitBillSiteAdd.htm";
+	public static final String submitSchoolSiteAdd_appSchoolSite = "appSchoolSite/submitSchoolSiteAdd.htm";
 	public static final String submitSupplierSiteAdd_appSupplierSite = "appSupplierSite/submitSupplierSiteAdd.htm";
 	public static final String uplodUserUrl_appIndex = "appIndex/uplodUserUrl.htm";
 
