@@ -1,0 +1,133 @@
+package com.priralia.canteen.cloud.ossup;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.priralia.canteen.cloud.R;
+import com.priralia.canteen.cloud.app.App;
+import com.priralia.canteen.cloud.support.StandIn;
+import com.priralia.canteen.cloud.util.Constant;
+
+/** Photos picked on the photo wall or taken with the camera reach the caller, are uploaded, and their URLs land where the callers read them. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoUploadTest {
+
+	@Before
+	public void setUp() {
+		StandIn.start();
+		new File("/sdcard").mkdirs(); // the photo screens write /sdcard/temp.jpg
+	}
+
+	private static String image(String path) throws Exception {
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(path));
+		return path;
+	}
+
+	/** Picks the gallery's pictures on the photo wall the caller opens and hands the pick back to the caller. */
+	private static void pick(ActivityController<? extends Activity> caller, String... paths) {
+		caller.get().findViewById(R.id.main_select_image).performClick();
+		MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+		for (String p : paths)
+			cursor.addRow(new Object[] { p });
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+		PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, shadowOf(caller.get()).getNextStartedActivity()).setup().get();
+		GridView grid = (GridView) wall.findViewById(R.id.photo_wall_grid);
+		for (int i = 0; i < paths.length; i++)
+			grid.performItemClick(null, i, i);
+		wall.findViewById(R.id.bt_send).performClick();
+		Intent back = shadowOf(wall).getNextStartedActivity();
+		assertEquals(caller.get().getClass().getName(), back.getComponent().getClassName());
+		caller.newIntent(back);
+		StandIn.waitFor(() -> ((GridView) caller.get().findViewById(R.id.main_gridView)).getChildCount() == paths.length);
+	}
+
+	private static byte[] get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return org.xutils.common.util.IOUtil.readBytes(in);
+		}
+	}
+
+	@Test
+	public void pickedPhotoIsUploadedAndItsUrlLandsInImagePath() throws Exception {
+		App.isFag = 0;
+		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
+		pick(one, image(Files.createTempFile("pick", ".png").toString()));
+		Button upload = (Button) one.get().findViewById(R.id.shangchuang);
+		upload.performClick();
+		StandIn.waitFor(() -> App.imagePath.length() > 0);
+		assertEquals("上传完成", upload.getText().toString());
+		assertEquals(0, ((GridView) one.get().findViewById(R.id.main_gridView)).getAdapter().getCount());
+		assertArrayEquals(Files.readAllBytes(new File("/sdcard/temp.jpg").toPath()), get(App.imagePath));
+	}
+
+	@Test
+	public void sitePhotoUrlLandsInVideotapeIdPath() throws Exception {
+		App.isFag = 118;
+		App.videotapeIdPath = "";
+		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
+		pick(one, image(Files.createTempFile("site", ".png").toString()));
+		one.get().findViewById(R.id.shangchuang).performClick();
+		StandIn.waitFor(() -> App.videotapeIdPath.length() > 0);
+		assertEquals("", App.imagePath);
+		assertEquals(StandIn.start().base(), App.videotapeIdPath.substring(0, StandIn.start().base().length()));
+	}
+
+	@Test
+	public void takenAndPickedLossPhotosAreUploadedInTurn() throws Exception {
+		ActivityController<PhotoTheReportedLossctivity> loss = Robolectric.buildActivity(PhotoTheReportedLossctivity.class).setup();
+		loss.get().findViewById(R.id.paizhao).performClick();
+		Intent camera = shadowOf(loss.get()).getNextStartedActivity();
+		image(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shadowOf(loss.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		pick(loss, image(Files.createTempFile("loss", ".png").toString()));
+		loss.get().findViewById(R.id.shangchuang).performClick();
+		StandIn.waitFor(() -> App.imagePathssss.size() == 2);
+		StandIn.waitFor(() -> ((GridView) loss.get().findViewById(R.id.main_gridView)).getAdapter().getCount() == 0);
+		assertNotEquals(App.imagePathssss.get(0), App.imagePathssss.get(1));
+		assertTrue(get(App.imagePathssss.get(1)).length > 0);
+	}
+
+	@Test
+	public void failedUploadAsksToUploadAgain() throws Exception {
+		App.isFag = 20;
+		String server = Constant.serverUrl;
+		Constant.serverUrl = "http://127.0.0.1:1/ZYFP/";
+		try {
+			ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
+			pick(one, image(Files.createTempFile("fail", ".png").toString()));
+			one.get().findViewById(R.id.shangchuang).performClick();
+			StandIn.waitFor(() -> "请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("", App.imagePath);
+		} finally {
+			Constant.serverUrl = server;
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.priralia.canteen.cloud.video;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.priralia.canteen.cloud.video.widget.MediaHelp;
+
+/** A video URL plays full screen from the given position and hands the position back. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayTest {
+	static final String URL = "http://127.0.0.1/ZYFP/files/1_site.mp4";
+
+	@Test
+	public void fullScreenPlaysFromPositionAndReturnsIt() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 10));
+		FullVideoActivity full = Robolectric.buildActivity(FullVideoActivity.class,
+				new Intent().putExtra("video", new VideoBean(URL)).putExtra("position", 5000)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(MediaHelp.getInstance().isPlaying());
+		full.onBackPressed();
+		assertTrue(full.isFinishing());
+		assertTrue(shadowOf(full).getResultIntent().getIntExtra("position", 0) >= 7000);
+		MediaHelp.release();
+	}
+}
