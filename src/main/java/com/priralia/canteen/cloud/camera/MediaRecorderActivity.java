@@ -70,7 +70,7 @@ public class MediaRecorderActivity extends Activity implements View.OnClickListe
 
 	private void openCamera() {
 		camera = Camera.open(cameraId);
-		if (holder.getSurface().isValid()) {
+		if (holder.getSurface() != null && holder.getSurface().isValid()) {
 			surfaceCreated(holder);
 		}
 	}

@@ -19,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
-import android.database.MatrixCursor;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Button;
@@ -46,27 +48,34 @@ public class PhotoUploadTest {
 		new File("/sdcard").mkdirs(); // the photo screens write /sdcard/temp.jpg
 	}
 
-	private static String image(String path) throws Exception {
+	private static void image(String path) throws Exception {
+		new File(path).getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(path));
-		return path;
 	}
 
-	/** Picks the gallery's pictures on the photo wall the caller opens and hands the pick back to the caller. */
-	private static void pick(ActivityController<? extends Activity> caller, String... paths) {
+	/** Saves pictures in the gallery, picks them on the photo wall the caller opens and hands the pick back to the caller. */
+	private static void pick(ActivityController<? extends Activity> caller, String... names) throws Exception {
 		caller.get().findViewById(R.id.main_select_image).performClick();
-		MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-		for (String p : paths)
-			cursor.addRow(new Object[] { p });
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
-		PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, shadowOf(caller.get()).getNextStartedActivity()).setup().get();
-		GridView grid = (GridView) wall.findViewById(R.id.photo_wall_grid);
-		for (int i = 0; i < paths.length; i++)
+		ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+		for (String name : names) {
+			ContentValues image = new ContentValues();
+			image.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+			image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+			Cursor c = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			c.moveToFirst();
+			image(c.getString(0));
+			c.close();
+		}
+		ActivityController<PhotoWallActivity> wall = Robolectric.buildActivity(PhotoWallActivity.class, shadowOf(caller.get()).getNextStartedActivity());
+		GridView grid = (GridView) wall.setup().get().findViewById(R.id.photo_wall_grid);
+		for (int i = 0; i < names.length; i++)
 			grid.performItemClick(null, i, i);
-		wall.findViewById(R.id.bt_send).performClick();
-		Intent back = shadowOf(wall).getNextStartedActivity();
+		wall.get().findViewById(R.id.bt_send).performClick();
+		Intent back = shadowOf(wall.get()).getNextStartedActivity();
 		assertEquals(caller.get().getClass().getName(), back.getComponent().getClassName());
 		caller.newIntent(back);
-		StandIn.waitFor(() -> ((GridView) caller.get().findViewById(R.id.main_gridView)).getChildCount() == paths.length);
+		GridView picked = (GridView) caller.get().findViewById(R.id.main_gridView);
+		StandIn.waitFor(() -> picked.getChildCount() > 0 && picked.getChildCount() == picked.getAdapter().getCount()); // laid out
 	}
 
 	private static byte[] get(String url) throws Exception {
@@ -79,7 +88,7 @@ public class PhotoUploadTest {
 	public void pickedPhotoIsUploadedAndItsUrlLandsInImagePath() throws Exception {
 		App.isFag = 0;
 		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
-		pick(one, image(Files.createTempFile("pick", ".png").toString()));
+		pick(one, "pick.png");
 		Button upload = (Button) one.get().findViewById(R.id.shangchuang);
 		upload.performClick();
 		StandIn.waitFor(() -> App.imagePath.length() > 0);
@@ -93,7 +102,7 @@ public class PhotoUploadTest {
 		App.isFag = 118;
 		App.videotapeIdPath = "";
 		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
-		pick(one, image(Files.createTempFile("site", ".png").toString()));
+		pick(one, "site.png");
 		one.get().findViewById(R.id.shangchuang).performClick();
 		StandIn.waitFor(() -> App.videotapeIdPath.length() > 0);
 		assertEquals("", App.imagePath);
@@ -107,7 +116,7 @@ public class PhotoUploadTest {
 		Intent camera = shadowOf(loss.get()).getNextStartedActivity();
 		image(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		shadowOf(loss.get()).receiveResult(camera, Activity.RESULT_OK, null);
-		pick(loss, image(Files.createTempFile("loss", ".png").toString()));
+		pick(loss, "loss.png");
 		loss.get().findViewById(R.id.shangchuang).performClick();
 		StandIn.waitFor(() -> App.imagePathssss.size() == 2);
 		StandIn.waitFor(() -> ((GridView) loss.get().findViewById(R.id.main_gridView)).getAdapter().getCount() == 0);
@@ -122,7 +131,7 @@ public class PhotoUploadTest {
 		Constant.serverUrl = "http://127.0.0.1:1/ZYFP/";
 		try {
 			ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
-			pick(one, image(Files.createTempFile("fail", ".png").toString()));
+			pick(one, "fail.png");
 			one.get().findViewById(R.id.shangchuang).performClick();
 			StandIn.waitFor(() -> "请重新上传".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("", App.imagePath);

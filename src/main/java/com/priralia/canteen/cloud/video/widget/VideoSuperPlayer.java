@@ -74,7 +74,7 @@ public class VideoSuperPlayer extends FrameLayout implements View.OnClickListene
 			player.setOnCompletionListener(this);
 			player.setOnErrorListener(this);
 			player.setDataSource(url);
-			if (mHolder.getSurface().isValid()) {
+			if (mHolder.getSurface() != null && mHolder.getSurface().isValid()) {
 				player.setDisplay(mHolder);
 			}
 			player.prepareAsync();
