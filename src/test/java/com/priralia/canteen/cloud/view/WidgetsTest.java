@@ -30,17 +30,13 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.priralia.canteen.cloud.R;
+import com.priralia.canteen.cloud.activity.ReportActivity;
 import com.priralia.canteen.cloud.inter.CalInterface;
 import com.priralia.canteen.cloud.view.list.XListView;
 
-/** What the screens rely on from the widgets: popup pick, date pickers, XListView, tab bar, side menu. */
+/** What the screens rely on from the widgets: popup pick, date pickers, XListView, tab bar, side menu, the report's chart. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
@@ -144,28 +140,21 @@ public class WidgetsTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void chartDrawsOneBarPerEntry() {
-		ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
-		ArrayList<String> labels = new ArrayList<String>();
-		for (int i = 0; i < 7; i++) {
-			entries.add(new BarEntry(4 + i * 7, i));
-			labels.add(i + 1 + "月");
-		}
-		BarChart chart = new BarChart(activity);
-		chart.setData(new BarData(labels, new BarDataSet(entries, "测试柱状图")));
-		chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-		chart.layout(0, 0, 700, 400);
-		Bitmap bitmap = Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888);
+	public void reportChartDrawsOneBarPerEntry() {
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+		View chart = report.findViewById(R.id.barChart);
+		int w = chart.getWidth(), h = chart.getHeight();
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		chart.draw(new Canvas(bitmap));
 		int bars = 0;
-		for (int y = 0; y < 400; y++) { // 柱子颜色最多的一行中，连续的柱色段数
+		for (int y = 0; y < h; y++) { // 柱色段最多的一行
 			int runs = 0;
-			for (int x = 1; x < 700; x++) {
+			for (int x = 1; x < w; x++) {
 				if (bitmap.getPixel(x, y) == 0xFF8CEAFF && bitmap.getPixel(x - 1, y) != 0xFF8CEAFF) runs++;
 			}
 			bars = Math.max(bars, runs);
 		}
-		assertEquals(7, bars);
+		assertEquals(report.entries.size(), bars);
 	}
 
 	@Test
