@@ -394,7 +394,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 				holder.sdgcbz = (TextView) convertView.findViewById(R.id.sdgcbz);
 				holder.sdja = (TextView) convertView.findViewById(R.id.sdja);
 				
-				holder.sdjd = (TextView) convertView.findViewById(R.id.dq);
+				holder.sdjd = (TextView) convertView.findViewById(R.id.sdjd);
 				holder.sdje = (TextView) convertView.findViewById(R.id.sdje);
 				
 				holder.sdjga = (TextView) convertView.findViewById(R.id.sdjga);

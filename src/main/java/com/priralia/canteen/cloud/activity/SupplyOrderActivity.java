@@ -186,7 +186,6 @@ public class SupplyOrderActivity extends Activity implements
 		params.addQueryStringParameter("csname", csnameString);
 		params.addQueryStringParameter("page", page+""); // 页码
 		params.addQueryStringParameter("rows", rows+""); // 条数
-		params.addQueryStringParameter("csname", csnameString);
 		// 学校id
 		params.addQueryStringParameter("srid", App.getSession().getUslvid());
 		// 园区id
@@ -514,14 +513,13 @@ public class SupplyOrderActivity extends Activity implements
 			holder.forem.setText(listDate.get(position).getForem());
 			
 			System.out.println(":::::::"+listDate.get(position).getFtstate());
-			// Any state other than "1" or "2" is shown as received, including a null state, which
-			// concatenates to "null".
+			// Any state other than "1" or "2" is shown as received; a missing state shows nothing.
 			if("1".equals(listDate.get(position).getFtstate()+"")){
 				holder.ftstate.setText("待确认");
 			}else if("2".equals(listDate.get(position).getFtstate()+"")){
 				holder.ftstate.setText("已确认");
 			}else{
-				holder.ftstate.setText("已收货");
+				holder.ftstate.setText(listDate.get(position).getFtstate()==null?"":"已收货");
 			}
 			
 			holder.ftyyc.setText(listDate.get(position).getFtyyc());
