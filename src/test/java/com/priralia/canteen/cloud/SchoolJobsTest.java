@@ -163,7 +163,18 @@ public class SchoolJobsTest {
 		}
 	}
 
-	/** Opens the screen's filter dialog, types the school (if any), picks May 2024 days from..to and confirms. */
+	/** A start date alone is no error: the orders from that day on. */
+	@Test
+	public void startDateAloneFiltersFromThatDay() {
+		StandIn.login("supplier");
+		Activity a = Robolectric.buildActivity(SupplyOrderActivity.class).setup().get();
+		until(() -> shown(a).contains("2024-05-06 08:30"));
+		filter(a, "", 11, 0);
+		until(() -> !shown(a).contains("2024-05-06"));
+		assertTrue(shown(a).contains("|2024-05-11 09:00|") && shown(a).contains("|2024-05-12 08:00|"));
+	}
+
+	/** Opens the screen's filter dialog, types the school (if any), picks May 2024 days from..to (0: no end) and confirms. */
 	static void filter(Activity a, String school, int from, int to) {
 		click(a, R.id.headQuer);
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -171,8 +182,10 @@ public class SchoolJobsTest {
 			((EditText) d.findViewById(R.id.sinstime)).setText(school);
 		click(d.findViewById(R.id.sfotime));
 		pickDate(2024, 5, from, null);
-		click(d.findViewById(R.id.fotime));
-		pickDate(2024, 5, to, null);
+		if (to > 0) {
+			click(d.findViewById(R.id.fotime));
+			pickDate(2024, 5, to, null);
+		}
 		click(d.findViewById(R.id.bt_send));
 	}
 

@@ -323,7 +323,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 				// Plain string order matches date order only while both values share one
 				// fixed-width format. If neither date is picked, both are "" and the check passes,
 				// so the query runs with empty times.
-				if (startTimeBak.compareTo(endTimeBak) > 0) {
+				if (!endTimeBak.isEmpty() && startTimeBak.compareTo(endTimeBak) > 0) {
 					Toast.makeText(App.getAppContext(), "\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65f6\u95f4", 1).show();
 					// A start after the end only closes the dialog and keeps the previous range.
 					mDialog.dismiss();

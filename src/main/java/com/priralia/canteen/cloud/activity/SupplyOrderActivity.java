@@ -346,10 +346,8 @@ public class SupplyOrderActivity extends Activity implements
 			public void onClick(View v) {
 				
 				// This is a lexicographic string comparison, so it matches time order only while
-				// both strings share one zero-padded format. An empty start always passes, but a
-				// set start with an empty end is rejected, since any non-empty string sorts after
-				// "".
-				if(startTimeBak.compareTo(endTimeBak)>0){
+				// both strings share one zero-padded format. An empty start or end always passes.
+				if(!endTimeBak.isEmpty()&&startTimeBak.compareTo(endTimeBak)>0){
 					Toast.makeText(App.getAppContext(), "开始时间不能大于结束时间", 1).show();
 					// On rejection the dialog closes and the active filter stays as it was. The
 					// staged times are cleared on the next open by headQuerOnClick.

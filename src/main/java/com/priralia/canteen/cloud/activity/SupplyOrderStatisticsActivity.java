@@ -465,9 +465,8 @@ public class SupplyOrderStatisticsActivity extends Activity implements XListView
 			@Override
 			public void onClick(View v) {
 				// Times are compared as strings, so the check relies on the picker's format
-				// sorting in time order. An empty start sorts below anything. A picked start with
-				// an empty end sorts above it, so that query is rejected.
-				int i = startTimeBak.compareTo(endTimeBak);
+				// sorting in time order. An empty start or end always passes.
+				int i = endTimeBak.isEmpty() ? 0 : startTimeBak.compareTo(endTimeBak);
 				if (i > 0) {
 					Toast.makeText(App.getAppContext(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 					// On rejection the dialog closes and the active filter is kept. The staged
