@@ -93,27 +93,29 @@ public class SchoolJobsTest {
 	@Test
 	public void supplyOrdersFilteredAndAPendingOneConfirmed() {
 		StandIn.login("supplier");
+		JSONObject line = order("豆腐", "2024-05-20 08:00", "1");
 		Activity a = Robolectric.buildActivity(SupplyOrderActivity.class).setup().get();
 		View list = a.findViewById(R.id.xlistview);
-		until(() -> shown(list).contains("2024-05-06 08:30"));
+		until(() -> rows(list) > 0);
 		filter(a, "第一中学", 11, 12);
-		until(() -> !shown(list).contains("2024-05-06"));
-		assertTrue(shown(list).contains("|2024-05-11 09:00|"));
+		until(() -> rows(list) == 2 && shown(list).contains("|2024-05-11 09:00|"));
 		assertTrue(shown(list).contains(
 				"城关区|第一中学|张华|13900000001|2024-05-12 08:00||蔬菜|白菜|元|斤|2.5|50|待确认|25|25|125|||0|"));
+		filter(a, "第一小学", 20, 20);
+		until(() -> rows(list) == 1 && shown(list).contains("豆腐|元|升|12|10|待确认|"));
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DATE, -1);
-		find(list, R.id.oncik, "2024-05-12 08:00").performClick();
+		find(list, R.id.oncik, "豆腐").performClick();
 		pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), null);
 		assertEquals("预计到货时间不能小于当前时间", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", Store.get("foodPro", "ftid", "5").getString("ftstate"));
+		assertEquals("1", line.getString("ftstate"));
 		day.add(Calendar.DATE, 2);
-		find(list, R.id.oncik, "2024-05-12 08:00").performClick();
+		find(list, R.id.oncik, "豆腐").performClick();
 		pickDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), null);
-		until(() -> shown(list).contains("2024-05-12 08:00|" + Common.sdff.format(day.getTime())));
-		JSONObject line = Store.get("foodPro", "ftid", "5");
+		until(() -> shown(list).contains("豆腐|元|升|12|10|已确认|"));
 		assertEquals("2", line.getString("ftstate"));
-		assertTrue(shown(list).contains("2024-05-12 08:00|" + line.getString("ftdtime") + "|蔬菜|白菜|元|斤|2.5|50|已确认|"));
+		assertTrue(line.getString("ftdtime").startsWith(Common.sdff.format(day.getTime())));
+		assertTrue(shown(list).contains("2024-05-20 08:00|" + line.getString("ftdtime") + "|粮油|豆腐|"));
 	}
 
 	/** Job 4: totals per product summed from the supplier's order lines, then of a school and dates. */
@@ -131,17 +133,14 @@ public class SchoolJobsTest {
 	@Test
 	public void deliveryCountsForTheLastWeekThenAPickedRange() {
 		StandIn.login("supplier");
-		order(0, "1");
-		order(3, "2");
-		order(10, "3");
+		order("鸡蛋", day(0), "1");
+		order("鸡蛋", day(-3), "2");
+		order("鸡蛋", day(-10), "3");
 		Activity a = Robolectric.buildActivity(SendCountActivity.class).setup().get();
 		View rows = a.findViewById(R.id.headAdd);
 		until(() -> shown(rows).contains("鸡蛋|"));
 		assertTrue(shown(rows).contains("鸡蛋|20|10|10|"));
-		Calendar weekAgo = Calendar.getInstance();
-		weekAgo.add(Calendar.DATE, -7);
-		assertTrue(((TextView) a.findViewById(R.id.start_time)).getText().toString()
-				.endsWith(Common.sdff.format(weekAgo.getTime())));
+		assertTrue(((TextView) a.findViewById(R.id.start_time)).getText().toString().endsWith(day(-7)));
 		filter(a, null, 6, 6);
 		until(() -> shown(rows).equals("猪肉|25|0|25|白菜|50|0|50|"));
 		assertTrue(((TextView) a.findViewById(R.id.end_time)).getText().toString().endsWith("2024-05-06"));
@@ -155,7 +154,7 @@ public class SchoolJobsTest {
 				SendCountActivity.class)) {
 			Activity a = Robolectric.buildActivity(c).setup().get();
 			Dialog progress = ShadowDialog.getLatestDialog();
-			until(() -> c == SendCountActivity.class ? !progress.isShowing() : shown(a).contains("白菜"));
+			until(() -> c == SendCountActivity.class ? !progress.isShowing() : !shown(a.findViewById(R.id.xlistview)).isEmpty());
 			String before = shown(a.getWindow().getDecorView());
 			filter(a, "第一中学", 12, 6);
 			assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
@@ -168,10 +167,10 @@ public class SchoolJobsTest {
 	public void startDateAloneFiltersFromThatDay() {
 		StandIn.login("supplier");
 		Activity a = Robolectric.buildActivity(SupplyOrderActivity.class).setup().get();
-		until(() -> shown(a).contains("2024-05-06 08:30"));
-		filter(a, "", 11, 0);
-		until(() -> !shown(a).contains("2024-05-06"));
-		assertTrue(shown(a).contains("|2024-05-11 09:00|") && shown(a).contains("|2024-05-12 08:00|"));
+		until(() -> rows(a.findViewById(R.id.xlistview)) > 0);
+		filter(a, "第一中学", 12, 0);
+		until(() -> shown(a).contains("|2024-05-12 08:00|") && !shown(a).contains("2024-05-11")
+				&& !shown(a).contains("第一小学"));
 	}
 
 	/** Opens the screen's filter dialog, types the school (if any), picks May 2024 days from..to (0: no end) and confirms. */
@@ -189,15 +188,24 @@ public class SchoolJobsTest {
 		click(d.findViewById(R.id.bt_send));
 	}
 
-	/** A 鸡蛋 line of supplier 1 for 第一小学 ordered days ago, in the state, 4 + 6 of it. */
-	static void order(int daysAgo, String state) {
+	/** An order line of supplier 1 for 第一小学 (a copy of seeded line 6): the food, order time, state, 4 + 6 of it. */
+	static JSONObject order(String food, String fotime, String state) {
 		JSONObject r = (JSONObject) Store.get("foodPro", "ftid", "6").clone();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DATE, -daysAgo);
-		r.putAll(new JSONObject().fluentPut("ftid", "").fluentPut("srid", "1").fluentPut("flname", "鸡蛋")
-				.fluentPut("ftstate", state).fluentPut("ftyyc", "4").fluentPut("ftfyyc", "6")
-				.fluentPut("fotime", Common.sdff.format(day.getTime()) + " 08:00"));
-		Store.save("foodPro", "ftid", r);
+		r.putAll(new JSONObject().fluentPut("ftid", "").fluentPut("srid", "1").fluentPut("flname", food)
+				.fluentPut("ftstate", state).fluentPut("ftyyc", "4").fluentPut("ftfyyc", "6").fluentPut("fotime", fotime));
+		return Store.save("foodPro", "ftid", r);
+	}
+
+	/** Today plus days, yyyy-MM-dd. */
+	static String day(int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, days);
+		return Common.sdff.format(c.getTime());
+	}
+
+	/** The number of order rows the list shows (each starts with its region). */
+	static int rows(View list) {
+		return shown(list).split("城关区\\|", -1).length - 1;
 	}
 
 	/** The texts of seeded row n: region, school, year, then the cells n01, n02, ... */
