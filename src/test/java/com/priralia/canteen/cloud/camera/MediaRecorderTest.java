@@ -1,7 +1,10 @@
 package com.priralia.canteen.cloud.camera;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -11,25 +14,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.IOUtil;
 
-import android.content.Intent;
-
 import com.priralia.canteen.cloud.R;
+import com.priralia.canteen.cloud.activity.AddSupplierActivity;
 import com.priralia.canteen.cloud.app.App;
 import com.priralia.canteen.cloud.support.StandIn;
 
-/** A recorded video is uploaded to the stand-in and its URL lands in App.videotapeId. */
+/** A video recorded for the supplier site screen is uploaded to the stand-in and its URL lands in App.videotapeId. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRecorderTest {
 
 	@Test
 	public void recordedVideoUrlLandsInVideotapeId() throws Exception {
 		StandIn.start();
-		App.videotapeId = "";
-		App.supplierAndSchoolId = 99;
-		MediaRecorderActivity rec = Robolectric.buildActivity(MediaRecorderActivity.class,
-				new Intent().putExtra("videotape", "220")).setup().get();
+		AddSupplierActivity add = Robolectric.buildActivity(AddSupplierActivity.class).setup().get();
+		add.findViewById(R.id.videoId).performClick();
+		MediaRecorderActivity rec = Robolectric.buildActivity(MediaRecorderActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
 		rec.findViewById(R.id.record_controller).performClick();
 		byte[] video = "recorded video".getBytes("UTF-8");
 		Files.write(rec.videoFile.toPath(), video); // what the camera recorded
@@ -40,5 +42,13 @@ public class MediaRecorderTest {
 		try (InputStream in = new URL(App.videotapeId).openStream()) {
 			assertArrayEquals(video, IOUtil.readBytes(in));
 		}
+	}
+
+	@Test
+	public void uploadWithoutRecordingAsksToRecord() {
+		MediaRecorderActivity rec = Robolectric.buildActivity(MediaRecorderActivity.class).setup().get();
+		rec.findViewById(R.id.title_next).performClick();
+		assertEquals("请先录像", ShadowToast.getTextOfLatestToast());
+		assertFalse(rec.isFinishing());
 	}
 }

@@ -34,6 +34,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.priralia.canteen.cloud.R;
+import com.priralia.canteen.cloud.activity.AddSupplierActivity;
 import com.priralia.canteen.cloud.app.App;
 import com.priralia.canteen.cloud.support.StandIn;
 import com.priralia.canteen.cloud.util.Constant;
@@ -99,9 +100,9 @@ public class PhotoUploadTest {
 
 	@Test
 	public void sitePhotoUrlLandsInVideotapeIdPath() throws Exception {
-		App.isFag = 118;
-		App.videotapeIdPath = "";
-		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
+		AddSupplierActivity add = Robolectric.buildActivity(AddSupplierActivity.class).setup().get();
+		add.findViewById(R.id.photographId).performClick();
+		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class, shadowOf(add).getNextStartedActivity()).setup();
 		pick(one, "site.png");
 		one.get().findViewById(R.id.shangchuang).performClick();
 		StandIn.waitFor(() -> App.videotapeIdPath.length() > 0);
