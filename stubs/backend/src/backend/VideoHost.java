@@ -2,7 +2,7 @@
  * Stand-in for the canteen's video (surveillance camera) host that VideoSurveillanceActivity plays from
  * (HttpUrl.shipingip:shipingport, settings video.host / video.port). The camera server is a device; this
  * serves a small generated stream (two seconds of silent 8 kHz WAV) at "/" on 127.0.0.1.
- * Run: mvn -B -q test-compile exec:java -Dexec.mainClass=backend.VideoHost [-Dvideo.port=8906]
+ * Run: see the README (backend.VideoHost).
  */
 package backend;
 
