@@ -27,6 +27,7 @@ import com.priralia.canteen.cloud.activity.AddNutritionalMelActivity;
 import com.priralia.canteen.cloud.activity.AddStudentSupplementActivity;
 import com.priralia.canteen.cloud.activity.ChargeSituationActivity;
 import com.priralia.canteen.cloud.activity.IncreaseTeachersActivity;
+import com.priralia.canteen.cloud.activity.MainActivity;
 import com.priralia.canteen.cloud.app.App;
 import com.priralia.canteen.cloud.fragment.AddFoodFundManagementFragment;
 import com.priralia.canteen.cloud.fragment.IncreaseTeachersFragment;
@@ -38,6 +39,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
@@ -54,11 +56,21 @@ public class FundsJobsTest {
 		StandIn.login("canteen");
 	}
 
-	/** Job 2: a ledger record (是) is stored, and its spending comes off the special fund's balance. */
+	/** Jobs 1 and 2: the 账本 tab lists the canteen's ledger; a new record (是) is stored, listed on return, and its
+	 *  spending comes off the special fund's balance. */
 	@Test
-	public void newLedgerRecordIsStoredAndChargedToItsSources() {
+	public void ledgerTabListsRecordsAndANewOne() {
 		double jy = first(page(charge(), 2), R.id.ffcjy);
-		AddFoodFundActivity a = Robolectric.buildActivity(AddFoodFundActivity.class).setup().get();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity m = c.get();
+		click(((ViewGroup) m.findViewById(R.id.tab_widget)).getChildAt(3));
+		until(() -> shown(m).contains("120.50|0|80.00|2026-10-08|否|"));
+		assertTrue(shown(m).contains("200.00|150.00|300.00|2026-09-05|是|"));
+		assertFalse(shown(m).contains("2026-09-12")); // canteen 2's
+		click(m, R.id.nutrition);
+		Intent i = shadowOf(m).getNextStartedActivity();
+		assertEquals(AddFoodFundActivity.class.getName(), i.getComponent().getClassName());
+		AddFoodFundActivity a = Robolectric.buildActivity(AddFoodFundActivity.class, i).setup().get();
 		fillLedger(a, "12.5", "0", "50");
 		click(a, R.id.fftime);
 		pickDate(2026, 3, 2, null);
@@ -68,6 +80,8 @@ public class FundsJobsTest {
 		JSONObject r = last("foodOff");
 		assertEquals("1|12.5|0|50|2026-03-02|1", r.getString("csid") + "|" + r.getString("ffa") + "|"
 				+ r.getString("ffb") + "|" + r.getString("ffc") + "|" + r.getString("fftime") + "|" + r.getString("ffyy"));
+		c.pause().resume();
+		until(() -> shown(m).contains("12.5|0|50|2026-03-02|是|"));
 		assertEquals(jy - 50, first(page(charge(), 2), R.id.ffcjy), 0.001);
 	}
 
