@@ -86,6 +86,7 @@ public class AddSupplierActivity extends Activity {
 	public List<String> iconSchoolString;
 	// Gps
 	public Gps gpsrs;
+	private GpsI gpsI;
 
 	public String jongitudeId;
 
@@ -114,6 +115,13 @@ public class AddSupplierActivity extends Activity {
 		imageViewLet.setText("清空");
 		topTv.setText("视频图片添加");
 		iconSchoolString = new ArrayList<String>();
+		// 定位设置返回后取到的位置与 Gps 的回调一样提交
+		mHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				gpsI.rst((String) msg.obj);
+			}
+		};
 
 		// 供应商类型 网络请求
 		getNetDateType();
@@ -207,7 +215,7 @@ public class AddSupplierActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		gpsrs = new Gps(this, new GpsI() {
+		gpsrs = new Gps(this, gpsI = new GpsI() {
 			@Override
 			public void rst(String rss) {
 				gpsrs.stop();
@@ -322,7 +330,7 @@ public class AddSupplierActivity extends Activity {
 		postData.setInrurl(insurlString);
 		postData.setInrshootloc(insshootlocId);
 		postData.setInrtype(typls);
-		postData.setInrid(App.getSession().getUslvid());
+		postData.setSrid(App.getSession().getUslvid());
 		String rs = JSON.toJSONString(postData);
 		// The whole record travels as one JSON string in the "rs" body field, next to the
 		// session's login_key.

@@ -249,7 +249,6 @@ public class HealthActivity extends Activity implements XListView.IXListViewList
 			
 			@Override
 			public void commonActivity(String time1) {
-				nutrition.setText("选择年份查询学生体质健康");
 				// A new year restarts at page 1 and uses fag 3, so rows from the previous year are
 				// cleared even when the new year has none.
 				time = time1;

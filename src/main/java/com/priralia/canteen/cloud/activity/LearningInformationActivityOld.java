@@ -15,10 +15,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-/**
- * Shares its layout with LearningInformationActivity but injects its own three check boxes.
- */
-@ContentView(R.layout.learning_information_activity)
+@ContentView(R.layout.learning_information_activity_old)
 public class LearningInformationActivityOld extends Activity {
 
 	@ViewInject(R.id.imageViewLet)

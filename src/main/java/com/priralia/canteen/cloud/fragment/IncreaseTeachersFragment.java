@@ -255,7 +255,7 @@ public class IncreaseTeachersFragment extends Fragment  {
 						// Only "502" counts as success. Disabling the button blocks a second
 						// submit from this screen.
 						if (result.equals("502")) {
-							upload.setText("也提交");
+							upload.setText("已提交");
 							upload.setEnabled(false);
 							if(msg!=null&&msg.length()>0){
 								Toast.makeText(getActivity(), msg, 0).show();

@@ -169,7 +169,7 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 		fsdiid=getIntent().getStringExtra("fsdiid");
 		if (fsdiid != null && fsdiid.length() >0) {
 			App.fsdiidID=fsdiid;
-		}else if (App.fqsqstateId != null && App.fqsqstateId.length() >0) {
+		}else if (App.fsdiidID != null && App.fsdiidID.length() >0) {
 			fsdiid=App.fsdiidID;
 		}
 
