@@ -66,8 +66,7 @@ public class LearningInformationActivity extends Activity implements
     public void initView() {
         topTv.setText("食堂信息");
         xlistview.setPullLoadEnable(false);//是否可以加载更多
-        // Refresh is enabled, but onRefresh only dismisses the indicator. Data is fetched once,
-        // from initView.
+        // Data is fetched in initView and again on each pull.
         xlistview.setPullRefreshEnable(true);//是否可以刷新
         xlistview.setRefreshTime(DataUtil.getCurrentTime());
         xlistview.setXListViewListener(this);
@@ -107,6 +106,7 @@ public class LearningInformationActivity extends Activity implements
 
     @Override
     public void onRefresh() {
+        getNetDateList();
         xlistview.stopRefresh();
     }
 

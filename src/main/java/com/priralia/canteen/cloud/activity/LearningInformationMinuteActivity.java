@@ -119,6 +119,7 @@ public class LearningInformationMinuteActivity extends Activity implements XList
 	
 	@Override
 	public void onRefresh() {
+		getNetDateList();
 		xlistview.stopRefresh();
 	}
 
