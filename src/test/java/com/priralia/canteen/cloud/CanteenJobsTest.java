@@ -13,6 +13,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import com.priralia.canteen.cloud.activity.LearningInformationMinuteActivity;
 import com.priralia.canteen.cloud.activity.PractitionersActivity;
 import com.priralia.canteen.cloud.activity.PractitionersItemActivity;
 import com.priralia.canteen.cloud.app.App;
+import com.priralia.canteen.cloud.camera.MediaRecorderActivity;
 import com.priralia.canteen.cloud.fragment.AddCanteenFragment;
 import com.priralia.canteen.cloud.fragment.LearningInformationItem;
 import com.priralia.canteen.cloud.ossup.PhotoMainActivity;
@@ -133,9 +136,9 @@ public class CanteenJobsTest {
 		until(() -> shown(h).contains("第一中学|2024|张小丽|女|13|7|初一(3)班|20240003|150|399|"));
 	}
 
-	/** Job 4: a supplier's site photo with its type and location fix is stored for the supplier. */
+	/** Job 4: a supplier's site photo, then a video, each with its type and location fix, are stored for the supplier. */
 	@Test
-	public void supplierSitePhotoIsStoredWithTypeAndLocation() throws Exception {
+	public void supplierSitePhotoAndVideoAreStoredWithTypeAndLocation() throws Exception {
 		StandIn.login("supplier");
 		AddSupplierActivity a = supplierForm("仓库");
 		photo(a, a.findViewById(R.id.photographId));
@@ -148,6 +151,23 @@ public class CanteenJobsTest {
 		assertEquals("1|1|仓库|1|" + App.videotapeIdPath, site.getString("srid") + "|" + site.getString("inrtid") + "|"
 				+ site.getString("inrtname") + "|" + site.getString("inrtype") + "|" + site.getString("inrurl"));
 		assertTrue(site.getString("inrshootloc").matches("116\\.\\d+,39\\.\\d+"));
+		click(a, R.id.imageViewLet);
+		click(a, R.id.types);
+		pick("运输车辆");
+		click(a, R.id.videoId);
+		MediaRecorderActivity rec = Robolectric.buildActivity(MediaRecorderActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		rec.findViewById(R.id.record_controller).performClick();
+		java.lang.reflect.Field video = MediaRecorderActivity.class.getDeclaredField("videoFile");
+		video.setAccessible(true);
+		Files.write(((java.io.File) video.get(rec)).toPath(), "recorded video".getBytes("UTF-8")); // what the camera recorded
+		rec.findViewById(R.id.record_controller).performClick();
+		rec.findViewById(R.id.title_next).performClick();
+		until(() -> App.videotapeId.length() > 0);
+		click(a, R.id.upload);
+		until(() -> "已提交".equals(text(a.getWindow().getDecorView(), R.id.upload)));
+		site = last("supplierSites");
+		assertEquals("1|2|运输车辆|2|" + App.videotapeId, site.getString("srid") + "|" + site.getString("inrtid") + "|"
+				+ site.getString("inrtname") + "|" + site.getString("inrtype") + "|" + site.getString("inrurl"));
 	}
 
 	/** Job 5 and the standalone screens: practitioners opens its detail, the batch uploader sends every picture, the old school screen's meal boxes are one choice. */
