@@ -378,7 +378,7 @@ public class FoodStockOutDetailActivity extends Activity implements
 			holder.ckje.setText(listDate.get(position).getCkje() + "");
 			holder.fsprice.setText(listDate.get(position).getFsprice() + "");
 
-			int status = listDate.get(position).getFqsqstate();
+			int status = listDate.get(position).getFqsqstate() == null ? 0 : listDate.get(position).getFqsqstate();
 			// 1, 2 and 3 map to the three approval states. Any other value, including 0, shows
 			// "未申请".
 			if (1 == status) {

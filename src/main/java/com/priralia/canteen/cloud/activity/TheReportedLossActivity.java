@@ -128,6 +128,8 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 					fslbsr = typss.substring(1, typss.length());
 				}
 				// Mode 3 replaces the list, and clears it when nothing is returned.
+				page = 1;
+				reduction = 1;
 				getNetDateList(3, years);
 			}
 		};
@@ -271,7 +273,7 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 
 			@Override
 			public void commonActivity(String rs) {
-				nutrition.setText("选择年份查询学生体质健康");
+				nutrition.setText(rs);
 				// The chosen year becomes the filter for later refresh and load-more, and paging
 				// restarts at 1 because mode 3 replaces the list.
 				time = rs;

@@ -80,6 +80,8 @@ public class TheReportedLossItemActivity extends Activity {
 		// loss.
 		yyckclString = getIntent().getStringExtra("yyckcl");
 		fyyckclString = getIntent().getStringExtra("fyyckcl");
+		yyckcl.setText(yyckclString);
+		fyyckcl.setText(fyyckclString);
 		
 		topTv.setText("新增报损");
 		phpList = new ArrayList<String>();

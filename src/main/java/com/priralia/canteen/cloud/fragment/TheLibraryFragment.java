@@ -2,6 +2,7 @@ package com.priralia.canteen.cloud.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Display;
@@ -22,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.priralia.canteen.cloud.R;
+import com.priralia.canteen.cloud.activity.FoodStockOutDetailActivity;
 import com.priralia.canteen.cloud.app.App;
 import com.priralia.canteen.cloud.inter.CalInterface;
 import com.priralia.canteen.cloud.util.Common;
@@ -388,13 +390,19 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 				holder.csname = (TextView) convertView.findViewById(R.id.csname);
 				holder.ckl = (TextView) convertView.findViewById(R.id.ckl);
 				holder.ckje = (TextView) convertView.findViewById(R.id.ckje);
-				// 设置绑定的数据
-				holder.oncik.setTag(listDate.get(position));
+				holder.oncik.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						startActivity(new Intent(getActivity(), FoodStockOutDetailActivity.class).putExtra("fsoid", ((FoodOutLibraryBean) v.getTag()).getFsoid()));
+					}
+				});
 				convertView.setTag(holder);
 			} else {
 				// 从converHolder中获取相应组件
 				holder = (ViewHolder) convertView.getTag();
 			}
+			// 设置绑定的数据
+			holder.oncik.setTag(listDate.get(position));
 			// Concatenating with "" turns a null field into the text "null".
 			holder.fsotime.setText(listDate.get(position).getFsotime() + "" + "");
 			holder.fsolyr.setText(listDate.get(position).getFsolyr() + "" + "");
