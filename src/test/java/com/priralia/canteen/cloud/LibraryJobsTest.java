@@ -176,10 +176,12 @@ public class LibraryJobsTest {
 		click(a, R.id.photograph);
 		Intent photo = shadowOf(a).getNextStartedActivityForResult().intent;
 		ActivityController<PhotoTheReportedLossctivity> c = Robolectric.buildActivity(PhotoTheReportedLossctivity.class, photo).setup();
+		click(c.get().findViewById(R.id.paizhao));
+		shadowOf(c.get()).receiveResult(shadowOf(c.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		c.newIntent(photos(2));
 		until(() -> ((GridView) c.get().findViewById(R.id.main_gridView)).getChildCount() == 2);
 		click(c.get().findViewById(R.id.shangchuang));
-		until(() -> App.imagePathssss.size() == 2);
+		until(() -> App.imagePathssss.size() == 2 && ((GridView) c.get().findViewById(R.id.main_gridView)).getChildCount() == 0);
 		click(c.get().findViewById(R.id.topButton));
 		shadowOf(a).receiveResult(photo, Activity.RESULT_OK, new Intent());
 		click(a, R.id.upload);

@@ -185,6 +185,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 0:
+			if (resultCode != RESULT_OK) break; // 取消拍照时没有照片
 			Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);
 			Uri newUri = imageUri;
 			String path = newUri.getPath();
