@@ -39,23 +39,22 @@ import com.priralia.canteen.cloud.activity.IngredientsReimbursementActivity;
 import com.priralia.canteen.cloud.activity.IngredientsReimbursementDetailedActivity;
 import com.priralia.canteen.cloud.activity.IngredientsReimbursementLookActivity;
 import com.priralia.canteen.cloud.activity.IngredientsSelectActivity;
+import com.priralia.canteen.cloud.activity.MainActivity;
 import com.priralia.canteen.cloud.activity.OutIibraryActivity;
 import com.priralia.canteen.cloud.activity.TheLibraryActivity;
 import com.priralia.canteen.cloud.activity.TheReportedLossActivity;
 import com.priralia.canteen.cloud.activity.TheReportedLossItemActivity;
 import com.priralia.canteen.cloud.app.App;
-import com.priralia.canteen.cloud.fragment.TheLibraryFragment;
 import com.priralia.canteen.cloud.ossup.PhotoTheReportedLossctivity;
 import com.priralia.canteen.cloud.support.StandIn;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -72,10 +71,10 @@ public class LibraryJobsTest {
 		StandIn.login("canteen");
 	}
 
-	/** Job 1: stock-out orders by start and end date; a row opens its lines, which a food name narrows. */
+	/** Job 1 (tab 出库): stock-out orders by start and end date; a row opens its lines, which a food name narrows. */
 	@Test
 	public void stockOutOrdersByDateThenTheLinesOfOne() {
-		FragmentActivity h = library();
+		Activity h = library();
 		until(() -> shown(h).contains("CK202405090002"));
 		click(h, R.id.headQuer);
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -98,10 +97,12 @@ public class LibraryJobsTest {
 		assertTrue(shown(a).contains("猪肉"));
 	}
 
-	/** Job 2: issuable items in a tab per category, for today's breakfast, then for a picked date and meal. */
+	/** Job 2 (出库's topPup): issuable items in a tab per category, for today's breakfast, then for a picked date and meal. */
 	@Test
 	public void issuableItemsByDateAndMealInFreshTabs() {
-		Activity a = Robolectric.buildActivity(OutIibraryActivity.class).setup().get();
+		Activity h = library();
+		click(h, R.id.topPup);
+		Activity a = next(h, OutIibraryActivity.class);
 		View tabs = a.findViewById(R.id.fpy_mRadioGroup_content);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.fpy_mViewPager);
 		until(() -> shown(tabs).startsWith("蔬菜|肉类|") && shown(pager).contains("白菜"));
@@ -136,7 +137,7 @@ public class LibraryJobsTest {
 				+ "|" + line.getString("fsotype"));
 		assertEquals(before - 2, left("2"), 0);
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		FragmentActivity h = library();
+		Activity h = library();
 		until(() -> shown(h).contains("|刘芳|CK" + today + String.format("%04d", line.getIntValue("fsoid")) + "|中餐|第一中学|"));
 	}
 
@@ -198,10 +199,12 @@ public class LibraryJobsTest {
 		until(() -> shown(l).contains("1|2|张华|2024-06-03|变质|5|15|"));
 	}
 
-	/** Job 6: reimbursements by year, month and supplier; one shown with its arrears, then its payment lines. */
+	/** Job 6 (menu 食材报账): reimbursements by year, month and supplier; one shown with its arrears, then its payment lines. */
 	@Test
 	public void reimbursementsByFiltersThenOneAndItsPayments() {
-		Activity a = Robolectric.buildActivity(IngredientsReimbursementActivity.class).setup().get();
+		Activity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(m, R.id.ingredientsForReimbursement);
+		Activity a = next(m, IngredientsReimbursementActivity.class);
 		until(() -> shown(a).contains("丰收粮油商行"));
 		assertFalse(shown(a).contains("第一小学"));
 		click(a, R.id.headQuer);
@@ -295,7 +298,7 @@ public class LibraryJobsTest {
 	/** The stock-out list refuses a start after the end. */
 	@Test
 	public void stockOutListRefusesStartAfterEnd() {
-		FragmentActivity h = library();
+		Activity h = library();
 		click(h, R.id.headQuer);
 		Dialog d = ShadowDialog.getLatestDialog();
 		click(d.findViewById(R.id.sfotime));
@@ -307,15 +310,11 @@ public class LibraryJobsTest {
 		assertTrue(d.isShowing());
 	}
 
-	/** The 出库 tab's page in a host activity. */
-	static FragmentActivity library() {
-		FragmentActivity h = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		FrameLayout root = new FrameLayout(h);
-		root.setId(R.id.content_frame);
-		h.setContentView(root);
-		h.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new TheLibraryFragment()).commit();
-		h.getSupportFragmentManager().executePendingTransactions();
-		return h;
+	/** The main screen on its tab 出库. */
+	static Activity library() {
+		Activity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(((ViewGroup) m.findViewById(R.id.tab_widget)).getChildAt(2));
+		return m;
 	}
 
 	/** The issue screen for stock item fskid, its staff list loaded. */
