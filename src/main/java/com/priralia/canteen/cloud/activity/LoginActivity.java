@@ -101,7 +101,7 @@ public class LoginActivity extends Activity  {
 	
 	
 	public void getNetDate(){
-		RequestParams params=new RequestParams("http://203.0.113.10:8080/EPDC/app_login.htm");
+		RequestParams params=new RequestParams(System.getProperty("serverUrl", "http://203.0.113.10:8080/EPDC/") + "app_login.htm");
 		params.addQueryStringParameter("usname", "demo_user");
 		params.addQueryStringParameter("pwd", "PASSWORD_PLACEHOLDER");
 		mCustomProgress = CustomProgress.show(this, "加载中...", false, null);

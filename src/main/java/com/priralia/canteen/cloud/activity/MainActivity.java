@@ -223,7 +223,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         switch (index) {
             case 0:
                 topPup.setVisibility(View.GONE);
-                if(mHomeFragment == null) {
+                if(mHomeFragment == null && supplierHomeFragment == null) {
                     if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())) {
                         supplierHomeFragment = new SupplierHomeFragment();
                     }else{

@@ -323,15 +323,12 @@ public class HomeNewPageFragment extends Fragment {
 				String result = jsonObject.getString("result");// 状态码
 				String msg = jsonObject.getString("msg");// 状态码描述
 				String data = jsonObject.getString("obj");// 结果数据
+				headAdd.removeAllViews();
 				if (null != result && result.equals("502")) {
 					if (null != data && data.length() > 0 && !"{}".equals(data + "")) {
 						listFoodExpensesInfo = JSON.parseObject(data, new TypeReference<List<FoodExpensesInfo>>() {
 						});
 						if (null != listFoodExpensesInfo && listFoodExpensesInfo.size() > 0) {
-							// Old rows are cleared only when a non-empty list arrives. Empty or
-							// failed responses call fillList(null), which adds nothing and keeps
-							// the previous rows.
-							headAdd.removeAllViews();
 							fillList(listFoodExpensesInfo);
 						}
 					} else {
