@@ -153,6 +153,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
      */
     public void switchConent(Fragment fragment, String title) {
         mContent = fragment;
+        if (!fragment.isAdded()) // support-v4 r7 的 replace 会把已显示的同一 fragment 移出后不带容器再加回（空白）
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.content_frame, fragment)
