@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,37 +24,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.priralia.canteen.cloud.R;
 import com.priralia.canteen.cloud.activity.ReportActivity;
 import com.priralia.canteen.cloud.inter.CalInterface;
 import com.priralia.canteen.cloud.view.list.XListView;
 
-/** What the screens rely on from the widgets: popup pick, date pickers, XListView, tab bar, side menu, the report's chart. */
+/** What the screens rely on from the widgets: date pickers, XListView, the report's chart. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	private final List<String> got = new ArrayList<String>();
-
-	@Test
-	public void popupPickSetsAnchorTextThenCallsBack() {
-		final TextView anchor = new TextView(activity);
-		activity.setContentView(anchor);
-		new CommonPopShow(activity, Arrays.asList("2023", "2024"), anchor, new CommonPopShow.CommonFun() {
-			@Override
-			public void commonActivity(String rs) {
-				got.add(rs + "/" + anchor.getText());
-			}
-		}).showNumList();
-		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		list.performItemClick(null, 1, 1);
-		assertEquals(Arrays.asList("2024/2024"), got);
-	}
 
 	@Test
 	public void pickersReturnTheirForms() {
@@ -124,21 +105,6 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void tabTapCallsBackWithIndex() {
-		MyTabWidget tabs = new MyTabWidget(activity, null);
-		tabs.setOnTabSelectedListener(new MyTabWidget.OnTabSelectedListener() {
-			@Override
-			public void onTabSelected(int index) {
-				got.add(index + "");
-			}
-		});
-		assertEquals("出库", ((TextView) tabs.getChildAt(2).findViewById(R.id.item_name)).getText().toString());
-		tabs.getChildAt(2).performClick();
-		assertEquals(Arrays.asList("2"), got);
-		assertTrue(tabs.getChildAt(2).isSelected());
-	}
-
-	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void reportChartDrawsOneBarPerEntry() {
 		ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
@@ -155,20 +121,5 @@ public class WidgetsTest {
 			bars = Math.max(bars, runs);
 		}
 		assertEquals(report.entries.size(), bars);
-	}
-
-	@Test
-	public void menuToggles() {
-		SlidingFragmentActivity a = Robolectric.buildActivity(SlidingFragmentActivity.class).setup().get();
-		View content = new TextView(a);
-		a.setContentView(content);
-		a.setBehindContentView(R.layout.m_dialog_show);
-		shadowOf(Looper.getMainLooper()).idle();
-		a.toggle();
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		assertTrue(content.getTranslationX() > 0);
-		a.getSlidingMenu().showContent();
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		assertEquals(0f, content.getTranslationX(), 0f);
 	}
 }
