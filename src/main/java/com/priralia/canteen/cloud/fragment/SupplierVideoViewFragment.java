@@ -288,6 +288,8 @@ public class SupplierVideoViewFragment extends Fragment {
 				String result = jsonObject.getString("result");
 				String msg = jsonObject.getString("msg");
 				String data = jsonObject.getString("obj");
+				indexPostion = -1;
+				isPlaying = false;
 				// Only result "502" is handled as success. Any other result clears the list and
 				// shows msg.
 				if (result != null && result.equals("502")) {
@@ -770,6 +772,8 @@ public class SupplierVideoViewFragment extends Fragment {
 							if (insid.equals(listCanteenFixed.get(i).getInrid())) {
 								// Returning at once removes only the first match and never
 								// continues the loop over the shortened list.
+								indexPostion = -1;
+								isPlaying = false;
 								listCanteenFixed.remove(i);
 								mAdapter.notifyDataSetChanged();
 								MediaHelp.release();

@@ -271,6 +271,8 @@ public class VideoViewFragment extends Fragment {
 				String result=jsonObject.getString("result");
 				String msg=jsonObject.getString("msg");
 				String data = jsonObject.getString("obj");
+				indexPostion = -1;
+				isPlaying = false;
 				// Only result "502" counts as success; any other result empties the list and shows
 				// the server's msg.
 				if (result!=null && result.equals("502")) {
@@ -558,6 +560,8 @@ public class VideoViewFragment extends Fragment {
 							if (insidS.equals(listCanteenFixed.get(i).getInsid())) {
 								// The loop stops right after the removal, since the indexes after
 								// it have shifted.
+								indexPostion = -1;
+								isPlaying = false;
 								listCanteenFixed.remove(i);
 								mAdapter.notifyDataSetChanged();
 								MediaHelp.release();

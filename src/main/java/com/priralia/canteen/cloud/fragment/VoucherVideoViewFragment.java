@@ -270,6 +270,8 @@ public class VoucherVideoViewFragment extends Fragment {
 			    String result = jsonObject.getString("result");
 		        String msg = jsonObject.getString("msg");
 		        String data = jsonObject.getString("obj");
+		        indexPostion = -1;
+		        isPlaying = false;
 			    // Only a result of "502" goes down the data path. Every other outcome still
 			    // empties the list and releases the player, so no player is left on a row that is
 			    // gone.
@@ -540,6 +542,8 @@ public class VoucherVideoViewFragment extends Fragment {
                 if (listCanteenFixed!=null && listCanteenFixed.size()>0) {
                   for (int i=0;i<listCanteenFixed.size();i++) {
                     if(insidS.equals(listCanteenFixed.get(i).getInbid())){
+                      indexPostion = -1;
+                      isPlaying = false;
                       listCanteenFixed.remove(i);
                       mAdapter.notifyDataSetChanged();
                       // The list has changed, so release the player in case it was playing the
