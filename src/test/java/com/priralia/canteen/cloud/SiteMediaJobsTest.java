@@ -1,6 +1,7 @@
 package com.priralia.canteen.cloud;
 
 import static com.priralia.canteen.cloud.PurchaseJobsTest.click;
+import static com.priralia.canteen.cloud.PurchaseJobsTest.idle;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.last;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.pick;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.pickDate;
@@ -51,6 +52,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -80,6 +82,12 @@ public class SiteMediaJobsTest {
 	/** The view of the host's page i (0 pictures, 1 videos). */
 	static View page(FragmentActivity a, int i) {
 		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pvr_user_pager + ":" + i).getView();
+	}
+
+	/** The page shows each text, and none of those marked "!". */
+	static void shows(View page, String... texts) {
+		for (String t : texts)
+			assertEquals(t, !t.startsWith("!"), shown(page).contains(t.replace("!", "")));
 	}
 
 	/** The row of the page's list that shows the text. */
@@ -137,6 +145,7 @@ public class SiteMediaJobsTest {
 		fix.setLongitude(116.397);
 		fix.setLatitude(39.909);
 		gps.simulateLocation(fix);
+		idle();
 	}
 
 	/** Job 1: the school's pictures and videos, filtered by type and days; a row deletes its record. */
@@ -144,8 +153,8 @@ public class SiteMediaJobsTest {
 	public void schoolPicturesFilterAndDelete() {
 		FragmentActivity a = host(AudioandvideoActivity.class, "canteen");
 		View pics = page(a, 0), videos = page(a, 1);
-		assertEquals("查询|上传时间:2024-05-08 12:00:00|删除|上传时间:2024-05-06 09:00:00|删除|", shown(pics));
-		assertTrue(shown(videos).contains("2024-05-09 15:00:00") && shown(videos).contains("2024-05-07 10:00:00"));
+		shows(pics, "2024-05-08 12:00:00", "2024-05-06 09:00:00", "!2024-05-07 09:30:00"); // not canteen 2's
+		shows(videos, "2024-05-09 15:00:00", "2024-05-07 10:00:00", "!2024-05-08 12:00:00");
 		filter(pics, "后厨", new int[] { 2024, 5, 6 }, new int[] { 2024, 5, 7 });
 		until(() -> !shown(pics).contains("05-08"));
 		click(row(pics, "2024-05-06 09:00:00").findViewById(R.id.tv_start));
@@ -160,18 +169,128 @@ public class SiteMediaJobsTest {
 		View videos = page(a, 1);
 		View r = row(videos, "2024-05-09 15:00:00");
 		click(r.findViewById(R.id.play_btn));
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(MediaHelp.getInstance().isPlaying());
 		assertEquals(1, players(videos));
 		click(r.findViewById(R.id.expand));
 		Intent full = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(FullVideoActivity.class.getName(), full.getComponent().getClassName());
 		shadowOf(a).receiveResult(full, Activity.RESULT_OK, new Intent().putExtra("position", 1500));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(MediaHelp.getInstance().getCurrentPosition() >= 1500);
 		click(r.findViewById(R.id.tv_start));
 		until(() -> !shown(videos).contains("05-09"));
 		assertEquals(0, players(videos));
 		assertFalse(stored("schoolSites", "insid", "4"));
+	}
+
+	/** Job 3: vouchers of the canteen (csid) and of the supplier (srid); a supplier deletes its video. */
+	@Test
+	public void vouchersOfCanteenAndSupplier() {
+		FragmentActivity a = host(VoucherActivity.class, "canteen");
+		shows(page(a, 0), "2024-05-08 10:00:00", "2024-05-06 08:00:00", "!2024-05-06 07:00:00");
+		shows(page(a, 1), "2024-05-07 08:30:00", "!2024-05-08 07:00:00");
+		FragmentActivity s = host(VoucherActivity.class, "supplier");
+		shows(page(s, 0), "2024-05-06 07:00:00", "!2024-05-06 08:00:00", "!2024-05-08 10:00:00");
+		click(row(page(s, 1), "2024-05-08 07:00:00").findViewById(R.id.tv_start));
+		until(() -> !shown(page(s, 1)).contains("05-08"));
+		assertFalse(stored("billSites", "inbid", "5"));
+	}
+
+	/** Job 4: a school site picture: type, photo (the school's upload), location, submit; the list then shows it. */
+	@Test
+	public void addSchoolSitePicture() {
+		StandIn.login("canteen");
+		AddAudioAndVideoActivity add = Robolectric.buildActivity(AddAudioAndVideoActivity.class).setup().get();
+		until(() -> add.iconSchoolString.size() == 3);
+		click(add, R.id.types);
+		pick("餐厅");
+		click(add, R.id.photographId);
+		assertEquals(PhotoOneMainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1188, App.isFag);
+		App.videotapeIdPath = StandIn.start().url("files/avatar.png"); // what PhotoOneMainActivity uploaded
+		submitAt(add);
+		until(() -> "已提交".equals(((TextView) add.findViewById(R.id.upload)).getText().toString()));
+		JSONObject r = last("schoolSites");
+		assertEquals("1|2|餐厅|1|" + App.videotapeIdPath, r.getString("csid") + "|" + r.getString("instid") + "|" + r.getString("instname")
+				+ "|" + r.getString("instype") + "|" + r.getString("insurl"));
+		assertTrue(r.getString("insshootloc").matches("116\\.\\d+,39\\.\\d+"));
+		FragmentActivity a = host(AudioandvideoActivity.class, "canteen");
+		assertTrue(shown(page(a, 0)).contains("上传时间:" + r.getString("instime")));
+	}
+
+	/** Jobs 4 and 5: a voucher video recorded and uploaded by MediaRecorderActivity, submitted; the voucher list shows it. */
+	@Test
+	public void addVoucherVideoRecorded() throws Exception {
+		StandIn.login("canteen");
+		AddVoucherActivity add = Robolectric.buildActivity(AddVoucherActivity.class).setup().get();
+		until(() -> add.iconSchoolString.size() == 2);
+		click(add, R.id.types);
+		pick("出库单");
+		click(add, R.id.videoId);
+		MediaRecorderActivity rec = Robolectric.buildActivity(MediaRecorderActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+		click(rec, R.id.record_controller);
+		Field f = MediaRecorderActivity.class.getDeclaredField("videoFile");
+		f.setAccessible(true);
+		Files.write(((File) f.get(rec)).toPath(), "recorded".getBytes("UTF-8")); // what the camera recorded
+		click(rec, R.id.record_controller);
+		click(rec, R.id.title_next);
+		until(() -> App.videotapeId.length() > 0);
+		assertTrue(rec.isFinishing());
+		submitAt(add);
+		until(() -> "已提交".equals(((TextView) add.findViewById(R.id.upload)).getText().toString()));
+		JSONObject r = last("billSites");
+		assertEquals("1|2|出库单|2|" + App.videotapeId, r.getString("csid") + "|" + r.getString("inbtid") + "|" + r.getString("inbtname")
+				+ "|" + r.getString("inbtype") + "|" + r.getString("inburl"));
+		try (InputStream in = new URL(App.videotapeId).openStream()) {
+			assertEquals("recorded", new String(IOUtil.readBytes(in), "UTF-8"));
+		}
+		FragmentActivity a = host(VoucherActivity.class, "canteen");
+		assertTrue(shown(page(a, 1)).contains("上传时间:" + r.getString("inbtime")));
+	}
+
+	/** Job 6: the surveillance screen plays the video host's stream, with pause, replay and stop. */
+	@Test
+	public void surveillancePlaysTheVideoHost() throws Exception {
+		HttpUrl.shipingip = "127.0.0.1";
+		HttpUrl.shipingport = VideoHost.start(0).getAddress().getPort();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoSurveillanceActivity.videoUrl()), new ShadowMediaPlayer.MediaInfo(2000, 10));
+		Activity a = Robolectric.buildActivity(VideoSurveillanceActivity.class).setup().get();
+		SeekBar bar = (SeekBar) a.findViewById(R.id.seekBar);
+		click(a, R.id.btn_play);
+		until(() -> bar.getProgress() > 500);
+		assertEquals(2000, bar.getMax());
+		click(a, R.id.btn_pause);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		int at = bar.getProgress();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(at, bar.getProgress());
+		click(a, R.id.btn_replay);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertTrue(bar.getProgress() < at);
+		click(a, R.id.btn_stop);
+		assertEquals(0, bar.getProgress());
+	}
+
+	/** Checks the jobs rest on: an end day before the start, a delete with a stale key, a submit without type or shot. */
+	@Test
+	public void mistakesAreRefused() {
+		FragmentActivity a = host(VoucherActivity.class, "canteen");
+		View pics = page(a, 0);
+		filter(pics, "", new int[] { 2024, 5, 8 }, new int[] { 2024, 5, 6 });
+		assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+		assertTrue(shown(pics).contains("05-08") && shown(pics).contains("05-06"));
+		App.getSession().setLogin_key("stale");
+		click(row(pics, "2024-05-06 08:00:00").findViewById(R.id.tv_start));
+		until(() -> "login_key 无效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shown(pics).contains("05-06") && stored("billSites", "inbid", "1"));
+		StandIn.login("canteen");
+		AddAudioAndVideoActivity add = Robolectric.buildActivity(AddAudioAndVideoActivity.class).setup().get();
+		submitAt(add);
+		assertEquals("选择拍照或录像", ShadowToast.getTextOfLatestToast());
+		click(add, R.id.photographId);
+		App.videotapeIdPath = StandIn.start().url("files/avatar.png");
+		submitAt(add);
+		assertEquals("现场类别不能为空", ShadowToast.getTextOfLatestToast());
 	}
 }
