@@ -184,6 +184,20 @@ public class SiteMediaJobsTest {
 		assertFalse(stored("schoolSites", "insid", "4"));
 	}
 
+	/** Job 2: the supplier's own site pictures and videos, filtered by type; a row deletes its record. */
+	@Test
+	public void supplierSitesFilterAndDelete() {
+		FragmentActivity a = host(SupplierAudioandvideoActivity.class, "supplier");
+		View pics = page(a, 0);
+		shows(pics, "2024-05-07 09:00:00", "2024-05-06 09:00:00", "!2024-05-06 10:00:00"); // not supplier 2's
+		shows(page(a, 1), "2024-05-08 08:00:00", "!2024-05-07 09:00:00");
+		filter(pics, "种植基地", null, null);
+		until(() -> !shown(pics).contains("05-06"));
+		click(row(pics, "2024-05-07 09:00:00").findViewById(R.id.tv_start));
+		until(() -> !shown(pics).contains("05-07"));
+		assertFalse(stored("supplierSites", "inrid", "2"));
+	}
+
 	/** Job 3: vouchers of the canteen (csid) and of the supplier (srid); a supplier deletes its video. */
 	@Test
 	public void vouchersOfCanteenAndSupplier() {
