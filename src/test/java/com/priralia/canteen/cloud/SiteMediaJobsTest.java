@@ -50,11 +50,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -155,6 +157,8 @@ public class SiteMediaJobsTest {
 		View pics = page(a, 0), videos = page(a, 1);
 		shows(pics, "2024-05-08 12:00:00", "2024-05-06 09:00:00", "!2024-05-07 09:30:00"); // not canteen 2's
 		shows(videos, "2024-05-09 15:00:00", "2024-05-07 10:00:00", "!2024-05-08 12:00:00");
+		ImageView first = (ImageView) ((ListView) pics.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.video);
+		until(() -> first.getDrawable() instanceof BitmapDrawable); // the picture the stand-in serves, not a placeholder
 		filter(pics, "后厨", new int[] { 2024, 5, 6 }, new int[] { 2024, 5, 7 });
 		until(() -> !shown(pics).contains("05-08"));
 		click(row(pics, "2024-05-06 09:00:00").findViewById(R.id.tv_start));
