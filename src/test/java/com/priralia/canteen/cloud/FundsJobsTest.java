@@ -194,12 +194,14 @@ public class FundsJobsTest {
 	/** A post with a login_key the server did not issue shows the server's message and can be sent again. */
 	@Test
 	public void rejectedPostShowsTheServersMessage() {
+		String key = App.getSession().getLogin_key();
 		App.getSession().setLogin_key("stale");
 		AddNutritionalMelActivity n = Robolectric.buildActivity(AddNutritionalMelActivity.class).setup().get();
 		specialFund(n, "2026-01-10", "2026-02-01");
 		click(n, R.id.upload);
 		until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("login_key"));
 		assertTrue(n.findViewById(R.id.upload).isEnabled());
+		App.getSession().setLogin_key(key);
 	}
 
 	static void fillLedger(Activity a, String ffa, String ffb, String ffc) {
