@@ -115,7 +115,7 @@ public class StockJobsTest {
 		ActivityController<FoodImportManagementActivity> host = Robolectric.buildActivity(FoodImportManagementActivity.class).setup();
 		Activity a = host.get();
 		until(() -> find(a.getWindow().getDecorView(), R.id.oncik, "青菜|", "|申请|") != null);
-		assertTrue(shown(a).contains("2025-01-05 11:00|刘芳|蔬菜|青菜|测试果蔬行|13700000001|3|元|斤|6|2|未申请|"));
+		until(() -> shown(a).contains("2025-01-05 11:00|刘芳|蔬菜|青菜|测试果蔬行|13700000001|3|元|斤|6|2|未申请|"));
 		click(find(a.getWindow().getDecorView(), R.id.oncik, "2025-01-05", "未申请"));
 		assertEquals("2", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("fqsqstate"));
 		click(find(a.getWindow().getDecorView(), R.id.oncik, "青菜|", "|申请|"));
