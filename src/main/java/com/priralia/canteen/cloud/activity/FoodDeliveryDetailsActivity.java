@@ -81,7 +81,7 @@ public class FoodDeliveryDetailsActivity extends Activity implements XListView.I
 		fskid = getIntent().getStringExtra("fskid");
 		calendar = Calendar.getInstance();
 		// time starts as today's date in Common.sdff format and is sent as fsotime by refresh and
-		// load-more until a year is picked.
+		// load-more until a year or a date is picked.
 		time = Common.sdff.format(calendar.getTime());
 		xlistview.setPullLoadEnable(true);
 		xlistview.setPullRefreshEnable(true);
