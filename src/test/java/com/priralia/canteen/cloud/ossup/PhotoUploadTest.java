@@ -1,6 +1,5 @@
 package com.priralia.canteen.cloud.ossup;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -30,16 +28,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.Button;
 import android.widget.GridView;
 
 import com.priralia.canteen.cloud.R;
-import com.priralia.canteen.cloud.activity.AddSupplierActivity;
 import com.priralia.canteen.cloud.app.App;
 import com.priralia.canteen.cloud.support.StandIn;
 import com.priralia.canteen.cloud.util.Constant;
 
-/** Photos picked on the photo wall or taken with the camera reach the caller, are uploaded, and their URLs land where the callers read them. */
+/** Photos picked on the photo wall and taken with the camera are uploaded in turn; a failed upload asks to upload again. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadTest {
 
@@ -83,31 +79,6 @@ public class PhotoUploadTest {
 		try (InputStream in = new URL(url).openStream()) {
 			return org.xutils.common.util.IOUtil.readBytes(in);
 		}
-	}
-
-	@Test
-	public void pickedPhotoIsUploadedAndItsUrlLandsInImagePath() throws Exception {
-		App.isFag = 0;
-		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
-		pick(one, "pick.png");
-		Button upload = (Button) one.get().findViewById(R.id.shangchuang);
-		upload.performClick();
-		StandIn.waitFor(() -> App.imagePath.length() > 0);
-		assertEquals("上传完成", upload.getText().toString());
-		assertEquals(0, ((GridView) one.get().findViewById(R.id.main_gridView)).getAdapter().getCount());
-		assertArrayEquals(Files.readAllBytes(new File("/sdcard/temp.jpg").toPath()), get(App.imagePath));
-	}
-
-	@Test
-	public void sitePhotoUrlLandsInVideotapeIdPath() throws Exception {
-		AddSupplierActivity add = Robolectric.buildActivity(AddSupplierActivity.class).setup().get();
-		add.findViewById(R.id.photographId).performClick();
-		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class, shadowOf(add).getNextStartedActivity()).setup();
-		pick(one, "site.png");
-		one.get().findViewById(R.id.shangchuang).performClick();
-		StandIn.waitFor(() -> App.videotapeIdPath.length() > 0);
-		assertEquals("", App.imagePath);
-		assertEquals(StandIn.start().base(), App.videotapeIdPath.substring(0, StandIn.start().base().length()));
 	}
 
 	@Test

@@ -13,17 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.LayoutInflater;
 
-import com.priralia.canteen.cloud.R;
 
 import com.priralia.canteen.cloud.video.widget.MediaHelp;
-import com.priralia.canteen.cloud.video.widget.VideoSuperPlayer;
 
-/** A video URL plays inline in a list row and full screen. */
+/** The full-screen player plays from the row's position and hands the position back (the row player: SiteMediaJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
 	static final String URL = "http://127.0.0.1/ZYFP/files/1_site.mp4";
@@ -31,30 +27,6 @@ public class VideoPlayTest {
 	@Before
 	public void setUp() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 10));
-	}
-
-	@Test
-	public void rowPlayerPlaysInlineAndAsksForFullScreen() {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		VideoSuperPlayer row = (VideoSuperPlayer) LayoutInflater.from(host).inflate(R.layout.list_video_item, null).findViewById(R.id.video);
-		final boolean[] full = new boolean[1];
-		row.setVideoPlayCallback(new VideoSuperPlayer.VideoPlayCallbackImpl() {
-			public void onCloseVideo() {
-			}
-
-			public void onSwitchPageType() {
-				full[0] = true;
-			}
-
-			public void onPlayFinish() {
-			}
-		});
-		row.loadAndPlay(MediaHelp.getInstance(), URL, 0, false);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue(MediaHelp.getInstance().isPlaying());
-		row.findViewById(R.id.expand).performClick();
-		assertTrue(full[0]);
-		MediaHelp.release();
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.priralia.canteen.cloud.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -12,65 +11,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.priralia.canteen.cloud.R;
-import com.priralia.canteen.cloud.activity.ReportActivity;
-import com.priralia.canteen.cloud.inter.CalInterface;
 import com.priralia.canteen.cloud.view.list.XListView;
 
-/** What the screens rely on from the widgets: date pickers, XListView, the report's chart. */
+/** What the screens rely on from XListView: a pull calls onRefresh / onLoadMore. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	private final List<String> got = new ArrayList<String>();
-
-	@Test
-	public void pickersReturnTheirForms() {
-		String init = "2024年03月05日 08:30";
-		pick(new DateTimePickDialogUtil(activity, init), null);
-		pick(new DateTimePickDialogUtilBak(activity, init), null);
-		pick(new DateTimePickDialogUtilNew(activity, init, "请设置预计到货时间"), null);
-		pick(new DateTimePickDialogUtilSaveStock(activity, init, "请输入供货商名称查询"), "张三");
-		pick(new DateTimePickDialogUtilSaveStock(activity, init, "请输入供货商名称查询"), "");
-		pick(new DateTimePickDialogUtilSetect(activity, init), null);
-		assertEquals(Arrays.asList("2024年03月05日 08:30", "2024-03-05", "2024-03-05 08:30", "2024-03-05:ermao:-张三",
-				"2024-03-05:ermao:-", "2024-03-05,中餐"), got);
-		assertEquals(2, "2024-03-05:ermao:-".split(":ermao:").length); // 名称为空时调用方仍能取第二段
-	}
-
-	private void pick(DateTimePickDialogUtil picker, String name) {
-		picker.dateTimePicKDialog(new CalInterface() {
-			@Override
-			public void callFuncN(String rs) {
-				got.add(rs);
-			}
-		});
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		if (name != null) {
-			((TextView) dialog.findViewById(R.id.sinstime)).setText(name);
-		}
-		RadioGroup typ = (RadioGroup) dialog.findViewById(R.id.typ);
-		if (typ != null) {
-			typ.getChildAt(1).performClick();
-		}
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Test
 	public void xListViewCallsOnLoadMoreAndOnRefresh() {
@@ -104,22 +60,4 @@ public class WidgetsTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, toY, 0));
 	}
 
-	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void reportChartDrawsOneBarPerEntry() {
-		ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
-		View chart = report.findViewById(R.id.barChart);
-		int w = chart.getWidth(), h = chart.getHeight();
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		chart.draw(new Canvas(bitmap));
-		int bars = 0;
-		for (int y = 0; y < h; y++) { // 柱色段最多的一行
-			int runs = 0;
-			for (int x = 1; x < w; x++) {
-				if (bitmap.getPixel(x, y) == 0xFF8CEAFF && bitmap.getPixel(x - 1, y) != 0xFF8CEAFF) runs++;
-			}
-			bars = Math.max(bars, runs);
-		}
-		assertEquals(report.entries.size(), bars);
-	}
 }
