@@ -1,38 +1,16 @@
 package com.priralia.canteen.cloud.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.PagerAdapter;
 
 import com.priralia.canteen.cloud.fragment.SaveStockFragment;
 
 import java.util.ArrayList;
 
 /**
- * 库存分组页的适配器，使用调用者的列表(调用者清空列表后通知刷新)。
- * 页面不缓存：刷新(notifyDataSetChanged)时旧页面全部移除，再按列表重建，不会显示上一次查询的页面。
+ * 库存分组页的适配器
  */
-public class SaveStockAdapter extends FragmentStatePagerAdapter {
-	private ArrayList<SaveStockFragment> fragments;
-
+public class SaveStockAdapter extends FragmentListAdapter<SaveStockFragment> {
 	public SaveStockAdapter(FragmentManager fm, ArrayList<SaveStockFragment> fragments) {
-		super(fm);
-		this.fragments = fragments;
-	}
-
-	@Override
-	public int getCount() {
-		return fragments.size();
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return fragments.get(position);
-	}
-
-	@Override
-	public int getItemPosition(Object object) {
-		return PagerAdapter.POSITION_NONE;
+		super(fm, fragments);
 	}
 }

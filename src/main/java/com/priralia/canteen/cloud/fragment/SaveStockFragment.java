@@ -2,48 +2,28 @@ package com.priralia.canteen.cloud.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 
 import app.Bean.FoodStock.FoodStock;
 
-import com.priralia.canteen.cloud.R;
 import com.priralia.canteen.cloud.adapter.SaveStockItemAdapter;
 
 import java.util.List;
 
-import org.xutils.view.annotation.ContentView;
-import org.xutils.view.annotation.ViewInject;
-import org.xutils.x;
-
 /**
  * 库存的一个分组页：该分组的库存列表
  */
-@ContentView(R.layout.food_type_setecl_show_ui)
-public class SaveStockFragment extends Fragment {
-	@ViewInject(R.id.xlistview)
-	private ListView list;
-	private List<FoodStock> listCanteen;
-
+public class SaveStockFragment extends ListPageFragment<FoodStock> {
 	public SaveStockFragment() {
 	}
 
 	@SuppressLint("ValidFragment")
 	public SaveStockFragment(Activity activity, List<FoodStock> listCanteen) {
-		this.listCanteen = listCanteen;
+		super(listCanteen);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View vw = x.view().inject(this, inflater, container);
-		// 系统重建时(无参构造)没有数据，页面留空
-		if (listCanteen != null) {
-			list.setAdapter(new SaveStockItemAdapter(getActivity(), listCanteen));
-		}
-		return vw;
+	protected ListAdapter adapter(List<FoodStock> listCanteen) {
+		return new SaveStockItemAdapter(getActivity(), listCanteen);
 	}
 }
