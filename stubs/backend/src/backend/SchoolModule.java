@@ -1,5 +1,9 @@
 package backend;
 
+import static backend.PurchaseModule.dbl;
+import static backend.PurchaseModule.digits;
+import static backend.PurchaseModule.fmt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -135,18 +139,5 @@ public class SchoolModule {
 		o.put("zje", fmt((dbl(r, "ftyyc") + dbl(r, "ftfyyc")) * p));
 		o.put("dzje", fmt((dbl(r, "fskyyc") + dbl(r, "fskfyyc")) * p));
 		return o;
-	}
-
-	static String digits(String s) {
-		return s == null ? "" : s.replaceAll("\\D", "");
-	}
-
-	static double dbl(JSONObject r, String k) {
-		String v = r.getString(k);
-		return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
-	}
-
-	static String fmt(double d) {
-		return d == Math.rint(d) ? String.valueOf((long) d) : String.format("%.2f", d);
 	}
 }
