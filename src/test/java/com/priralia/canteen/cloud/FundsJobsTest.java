@@ -57,7 +57,7 @@ public class FundsJobsTest {
 	}
 
 	/** Jobs 1 and 2: the 账本 tab lists the canteen's ledger; a new record (是) is stored, listed on return, and its
-	 *  spending comes off the special fund's balance. */
+	 *  spending comes off the special fund's balance; an amount with three decimals is refused. */
 	@Test
 	public void ledgerTabListsRecordsAndANewOne() {
 		double jy = first(page(charge(), 2), R.id.ffcjy);
@@ -71,17 +71,19 @@ public class FundsJobsTest {
 		Intent i = shadowOf(m).getNextStartedActivity();
 		assertEquals(AddFoodFundActivity.class.getName(), i.getComponent().getClassName());
 		AddFoodFundActivity a = Robolectric.buildActivity(AddFoodFundActivity.class, i).setup().get();
-		fillLedger(a, "12.5", "0", "50");
+		fillLedger(a, "12.345", "0", "50"); // more than two decimals
+		assertToast(a, "用补充费列支金额格式不对");
+		fillLedger(a, "12.34", "0", "50");
 		click(a, R.id.fftime);
 		pickDate(2026, 3, 2, null);
 		click(a, R.id.cicbIsFod);
 		assertFalse(((CheckBox) a.findViewById(R.id.cicbNoFod)).isChecked());
 		submitted(a);
 		JSONObject r = last("foodOff");
-		assertEquals("1|12.5|0|50|2026-03-02|1", r.getString("csid") + "|" + r.getString("ffa") + "|"
+		assertEquals("1|12.34|0|50|2026-03-02|1", r.getString("csid") + "|" + r.getString("ffa") + "|"
 				+ r.getString("ffb") + "|" + r.getString("ffc") + "|" + r.getString("fftime") + "|" + r.getString("ffyy"));
 		c.pause().resume();
-		until(() -> shown(m).contains("12.5|0|50|2026-03-02|是|"));
+		until(() -> shown(m).contains("12.34|0|50|2026-03-02|是|"));
 		assertEquals(jy - 50, first(page(charge(), 2), R.id.ffcjy), 0.001);
 	}
 

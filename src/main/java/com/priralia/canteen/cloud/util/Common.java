@@ -28,10 +28,10 @@ public class Common {
 	}
 
 	/**
-	 * 是否为金额（数字，可带小数）
+	 * 是否为金额：0 或不以 0 开头的整数，可带小数点和至多两位小数
 	 */
 	public static boolean isNumber(String str) {
-		return str != null && str.matches("[0-9]+(\\.[0-9]+)?");
+		return str != null && str.matches("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
 	}
 
 	/**
