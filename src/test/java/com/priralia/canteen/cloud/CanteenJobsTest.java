@@ -252,13 +252,16 @@ public class CanteenJobsTest {
 		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pvr_user_pager + ":" + i);
 	}
 
-	/** Opens the photo screen with the view, picks one picture, uploads it and goes back; the intent that opened it. */
+	/** Opens the photo screen with the view, cancels a shot, picks one picture, uploads it and goes back; the intent that opened it. */
 	static Intent photo(Activity caller, View button) throws Exception {
 		click(button);
 		Intent open = shadowOf(caller).getNextStartedActivity();
 		ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class, open).setup();
-		one.newIntent(photos(1));
 		GridView grid = one.get().findViewById(R.id.main_gridView);
+		click(one.get(), R.id.paizhao);
+		shadowOf(one.get()).receiveResult(shadowOf(one.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals(0, grid.getAdapter().getCount()); // a cancelled shot adds nothing
+		one.newIntent(photos(1));
 		until(() -> grid.getChildCount() == 1);
 		click(one.get(), R.id.shangchuang);
 		until(() -> "上传完成".equals(text(one.get().getWindow().getDecorView(), R.id.shangchuang)));

@@ -197,6 +197,7 @@ public class PhotoMainActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
+            if (resultCode != RESULT_OK) return; // 取消拍照时没有照片
             Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);
             // imageUri is the path that pzscid handed to the camera.
             String path = imageUri.getPath();

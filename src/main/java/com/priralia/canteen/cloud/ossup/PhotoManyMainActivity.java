@@ -306,6 +306,7 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 		 // Uses the saved imageUri rather than data, with the same duplicate check and 9-photo cap
 		 // as onNewIntent.
 		 case 0:
+			 if (resultCode != RESULT_OK) break; // 取消拍照时没有照片
 			 Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);  
 			 
 			 boolean hasUpdate = false;

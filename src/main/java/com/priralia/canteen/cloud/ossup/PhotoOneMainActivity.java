@@ -204,6 +204,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		super.onActivityResult(reqCode, resultCode, data);
 		boolean isUpdate = false;
 		if (reqCode == 0) {
+			if (resultCode != RESULT_OK) return; // 取消拍照时没有照片
 			// Request code 0 is the one pzscid starts the camera with.
 			Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);
 			// 拍照后保存图片的地方

@@ -335,6 +335,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 		// Request code 0 comes from pzscid(). The same duplicate check and 9-image limit apply as
 		// for gallery picks.
 		if (requestCode == 0) {
+			if (resultCode != RESULT_OK) return; // 取消拍照时没有照片
 			Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);
 			boolean flag = false;
 			String path = imageUri.getPath();
