@@ -56,6 +56,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -166,11 +167,14 @@ public class SiteMediaJobsTest {
 		assertFalse(stored("schoolSites", "insid", "1"));
 	}
 
-	/** Job 1: a video plays in its row, full screen and back at its position; deleting it leaves no player on the rows. */
+	/** Job 1: a video plays in its row, full screen and back at its position; leaving the page for the pictures
+	 *  (which reload) closes the row, and it plays again; deleting it leaves no player on the rows. */
 	@Test
 	public void schoolVideoPlaysInlineAndFullScreen() {
 		FragmentActivity a = host(AudioandvideoActivity.class, "canteen");
 		View videos = page(a, 1);
+		ViewGroup tabs = a.findViewById(R.id.pvr_user_indicator);
+		click(tabs.getChildAt(1));
 		View r = row(videos, "2024-05-09 15:00:00");
 		click(r.findViewById(R.id.play_btn));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -182,6 +186,15 @@ public class SiteMediaJobsTest {
 		shadowOf(a).receiveResult(full, Activity.RESULT_OK, new Intent().putExtra("position", 1500));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(MediaHelp.getInstance().getCurrentPosition() >= 1500);
+		click(tabs.getChildAt(0));
+		filter(page(a, 0), "后厨", null, null);
+		until(() -> !shown(page(a, 0)).contains("05-08"));
+		click(tabs.getChildAt(1));
+		assertEquals(0, players(videos));
+		click(r.findViewById(R.id.play_btn));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(MediaHelp.getInstance().isPlaying());
+		assertEquals(1, players(videos));
 		click(r.findViewById(R.id.tv_start));
 		until(() -> !shown(videos).contains("05-09"));
 		assertEquals(0, players(videos));

@@ -138,6 +138,18 @@ public class VideoViewFragment extends Fragment {
 	}
 
 	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// 离开视频页时关闭正在播放的行
+		if (!isVisibleToUser && isPlaying) {
+			indexPostion = -1;
+			isPlaying = false;
+			mAdapter.notifyDataSetChanged();
+			MediaHelp.release();
+		}
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Resumes the shared player at the position FullVideoActivity hands back, or 0 when none

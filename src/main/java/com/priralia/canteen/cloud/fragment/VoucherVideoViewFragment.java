@@ -158,6 +158,18 @@ public class VoucherVideoViewFragment extends Fragment {
 	}
 
 	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// 离开视频页时关闭正在播放的行
+		if (!isVisibleToUser && isPlaying) {
+			indexPostion = -1;
+			isPlaying = false;
+			mAdapter.notifyDataSetChanged();
+			MediaHelp.release();
+		}
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// FullVideoActivity sends back the playback position, and the inline player seeks to it. A
