@@ -138,7 +138,17 @@ public class BarChart extends View {
 		mPaint.setTextAlign(Paint.Align.CENTER);
 		for (int i = 0; labels != null && i < labels.size() && mXAxis.isEnabled(); i++) {
 			float cx = r.left + slot * (i + 0.5f);
-			canvas.drawText(labels.get(i), cx, bottom ? r.bottom + text * 1.2f : r.top - text * 0.5f, mPaint);
+			// 放不进柱位的标签折成两行，仍放不下再缩小字号
+			String label = labels.get(i);
+			int half = (label.length() + 1) / 2;
+			float room = slot * 0.9f;
+			String[] lines = mPaint.measureText(label) <= room ? new String[] { label }
+					: new String[] { label.substring(0, half), label.substring(half) };
+			mPaint.setTextSize(Math.min(text, text * room / mPaint.measureText(lines[0])));
+			for (int l = 0; l < lines.length; l++)
+				canvas.drawText(lines[l], cx, bottom ? r.bottom + text * (1.2f + 1.1f * l)
+						: r.top - text * (0.5f + 1.1f * (lines.length - 1 - l)), mPaint);
+			mPaint.setTextSize(text);
 			if (mXAxis.isDrawGridLinesEnabled()) canvas.drawLine(cx, r.top, cx, r.bottom, mPaint);
 		}
 		for (int i = 0; i < entries.size(); i++) {
