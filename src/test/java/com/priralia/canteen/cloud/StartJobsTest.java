@@ -14,6 +14,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +56,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.Path.Path;
 import backend.Store;
 
 /** The start of the app through the real screens against the backend stand-in: log in, shell, menu, home, update. */
@@ -65,8 +72,23 @@ public class StartJobsTest {
 		assertEquals("SCHOOL CANTEEN CLOUD MANAGEMENT PLATFORM", text(a, R.id.programTitleEnglish));
 		assertEquals("校园食堂云管理平台", SharePreConfig.getStrConfig(a, "SSNAME"));
 		App.setSession(null);
+		List<String> requests = new CopyOnWriteArrayList<String>(); // the stand-in's request log: what URLs carry
+		Logger log = Logger.getLogger("com.sun.net.httpserver");
+		Handler h = new Handler() {
+			public void publish(LogRecord r) {
+				requests.add(r.getMessage());
+			}
+			public void flush() {}
+			public void close() {}
+		};
+		log.setLevel(Level.FINE);
+		log.addHandler(h);
 		login(a, "supplier", StandIn.PWD);
 		StandIn.waitFor(a::isFinishing);
+		log.removeHandler(h);
+		log.setLevel(null);
+		assertTrue(requests.toString().contains(Path.appLogin));
+		assertFalse(requests.toString().contains("pwd="));
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("2", App.getSession().getUslv());
 		assertSame(Store.table("users").get(2), Store.keys.get(App.getSession().getLogin_key()));
@@ -241,6 +263,7 @@ public class StartJobsTest {
 		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertEquals("stand-in update package 1.1", new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), "UTF-8"));
+		assertTrue(install[0].getData().getPath().startsWith(a.getFilesDir().getPath() + "/")); // where no other app can replace it
 	}
 
 	@Test

@@ -135,11 +135,12 @@ public class LoginNewActivity extends Activity  {
 	
 	public void getNetDate(){
 		RequestParams params=new RequestParams(Constant.serverUrl+Path.appLogin);
-		params.addQueryStringParameter("usname", user.getText().toString().trim());
-		params.addQueryStringParameter("pwd", pws.getText().toString().trim());
-		params.addQueryStringParameter("usterminal", App.getDeviceId_2());
+		// 用户名和密码放在 POST 正文里，不进地址（地址会留在日志和代理里）
+		params.addBodyParameter("usname", user.getText().toString().trim());
+		params.addBodyParameter("pwd", pws.getText().toString().trim());
+		params.addBodyParameter("usterminal", App.getDeviceId_2());
 		mCustomProgress = CustomProgress.show(this, "登录中...", true, null);
-		x.http().get(params, new Callback.CommonCallback<String>() {
+		x.http().post(params, new Callback.CommonCallback<String>() {
 
 			@Override
 			public void onCancelled(Callback.CancelledException arg0) {

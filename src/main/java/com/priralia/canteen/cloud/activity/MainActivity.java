@@ -364,6 +364,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         mIndex = savedInstanceState.getInt("index");
     }
 
@@ -569,6 +570,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                             count += ch;
                             pd.setProgress(count);
                         }
+                        file.setReadable(true, false); // 安装程序可读，别的应用仍不能改写
                         return file;
                     }
                 } else {

@@ -13,10 +13,10 @@ public class SDCardUtil {
 	}
 
 	/**
-	 * 下载更新包的目录
+	 * 下载更新包的目录：应用私有的内部存储，别的应用不能在安装前替换更新包
 	 */
 	public File getAccessControlRoot() {
-		File dir = App.getAppContext().getExternalFilesDir(null);
+		File dir = App.getAppContext().getFilesDir();
 		dir.mkdirs();
 		return dir;
 	}
