@@ -193,6 +193,19 @@ public class FundsJobsTest {
 		assertToast(Robolectric.buildActivity(IncreaseTeachersActivity.class).setup().get(), "年不能为空");
 	}
 
+	/** 是 ticked and unticked again leaves no box ticked: the record is stored as 否 (2), not 是. */
+	@Test
+	public void ledgerWithYesUntickedIsStoredAsNo() {
+		AddFoodFundActivity a = Robolectric.buildActivity(AddFoodFundActivity.class).setup().get();
+		fillLedger(a, "1", "2", "3");
+		click(a, R.id.fftime);
+		pickDate(2026, 3, 3, null);
+		click(a, R.id.cicbIsFod);
+		click(a, R.id.cicbIsFod);
+		submitted(a);
+		assertEquals("2", last("foodOff").getString("ffyy"));
+	}
+
 	/** A post with a login_key the server did not issue shows the server's message and can be sent again. */
 	@Test
 	public void rejectedPostShowsTheServersMessage() {

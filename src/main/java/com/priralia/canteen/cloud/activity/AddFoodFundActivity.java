@@ -80,6 +80,9 @@ public class AddFoodFundActivity extends Activity {
 			// Checking "是" sets the value to 1 and unchecks "否", so at most one box stays checked.
 			checkBoxValue = 1;
 			cicbNoFod.setChecked(false);
+		}else{
+			// Unchecking "是" goes back to 2, as when neither box is ticked.
+			checkBoxValue = 2;
 		}
 	}
 	
