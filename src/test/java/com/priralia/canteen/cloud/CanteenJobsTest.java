@@ -54,6 +54,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import backend.Store;
 
 /** Canteens, their staff, student health and the supplier's site uploads through the real screens against the stand-in. */
@@ -145,8 +146,11 @@ public class CanteenJobsTest {
 		ShadowLocationManager gps = shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE));
 		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		click(a, R.id.upload);
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(a); // left and back before the fix
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
 		gps.simulateLocation(fix());
 		until(() -> "已提交".equals(text(a.getWindow().getDecorView(), R.id.upload)));
+		assertTrue(gps.getLocationUpdateListeners().isEmpty()); // the fix stopped the location it submitted
 		JSONObject site = last("supplierSites");
 		assertEquals("1|1|仓库|1|" + App.videotapeIdPath, site.getString("srid") + "|" + site.getString("inrtid") + "|"
 				+ site.getString("inrtname") + "|" + site.getString("inrtype") + "|" + site.getString("inrurl"));

@@ -135,7 +135,7 @@ public class AddSupplierActivity extends Activity {
 			initGPS();
 		} else {
 			// This does not submit directly. Submission happens in the GpsI callback built in
-			// onResume, once a location string arrives.
+			// the first onResume, once a location string arrives.
 			gpsrs.start();
 		}
 	}
@@ -215,6 +215,8 @@ public class AddSupplierActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (gpsrs != null) // 只创建一次：离开前已开始的定位回来后仍由它提交并停止
+			return;
 		gpsrs = new Gps(this, gpsI = new GpsI() {
 			@Override
 			public void rst(String rss) {
