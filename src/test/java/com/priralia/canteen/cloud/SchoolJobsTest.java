@@ -77,16 +77,27 @@ public class SchoolJobsTest {
 			String all = row(1, "城关区", SCHOOLS[i][0], "2017", CELLS[i]) + row(2, "城关区", SCHOOLS[i][0], "2018", CELLS[i]) + last;
 			until(() -> shown(list).equals(all));
 			click(a, R.id.headQuer);
-			Dialog d = ShadowDialog.getLatestDialog();
-			PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			until(() -> d.findViewById(R.id.instid).performClick()
-					&& shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
-			pick("2018");
-			assertEquals("2018", ((TextView) d.findViewById(R.id.instid)).getText().toString());
+			Dialog d = pickYear(ShadowDialog.getLatestDialog(), "2018");
 			((EditText) d.findViewById(R.id.sinstime)).setText(SCHOOLS[i][1]);
 			click(d.findViewById(R.id.bt_send));
 			until(() -> shown(list).equals(last));
+			click(a, R.id.headQuer); // a year picked in a cancelled dialog is not applied by the next one
+			click(pickYear(ShadowDialog.getLatestDialog(), "2017").findViewById(R.id.bt_cancel));
+			click(a, R.id.headQuer);
+			((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.sinstime)).setText(SCHOOLS[i][0]);
+			click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_send));
+			until(() -> shown(list).equals(all.substring(0, all.length() - last.length())));
 		}
+	}
+
+	/** Picks the year in the level filter dialog (its list fills once the years came); the dialog. */
+	static Dialog pickYear(Dialog d, String year) {
+		PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		until(() -> d.findViewById(R.id.instid).performClick()
+				&& shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+		pick(year);
+		assertEquals(year, ((TextView) d.findViewById(R.id.instid)).getText().toString());
+		return d;
 	}
 
 	/** Job 3: the supplier's orders by school and dates; a pending one confirmed (after a past time is refused). */

@@ -233,6 +233,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 		});
 	}
 	public void showCustomDialog() {
+		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(this, R.style.CustomDialogTheme);
 		View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog, null); 
 		final TextView instid=(TextView) v.findViewById(R.id.instid);//年份

@@ -177,6 +177,9 @@ public class MiddleSchoolActivity extends Activity implements
 		params.addQueryStringParameter("aaid", App.getSession().getUsaaid());//用户角色
 		params.addQueryStringParameter("tnid", App.getSession().getUstnid());//管理员级别
 		
+		if (netDate != null) { // 新的查询取代还没回来的旧请求
+			netDate.cancel();
+		}
 		netDate = x.http().get(params, new Callback.CommonCallback<String>() {
 
 			@Override
@@ -263,6 +266,7 @@ public class MiddleSchoolActivity extends Activity implements
 	private List<String> listSchinfoSYearString = new ArrayList<String>();
 
 	public void showCustomDialog() {
+		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(MiddleSchoolActivity.this,
 				R.style.CustomDialogTheme);
 		View v = LayoutInflater.from(MiddleSchoolActivity.this).inflate(

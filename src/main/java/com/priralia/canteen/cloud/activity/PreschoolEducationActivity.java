@@ -143,6 +143,9 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 		params.addQueryStringParameter("aaid", App.getSession().getUsaaid());	
 		params.addQueryStringParameter("tnid", App.getSession().getUstnid());	
 
+		if (netDate != null) { // 新的查询取代还没回来的旧请求
+			netDate.cancel();
+		}
 		netDate = x.http().get(params, new Callback.CommonCallback<String>() {
 
 			@Override
@@ -165,12 +168,14 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 							}	
 							adapter.notifyDataSetInvalidated();
 						}else {
+							page = reduction; // 没有更多数据时页数不累加
 							if (fag==3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}			
 					}else {
+						page = reduction;
 						if (fag==3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
@@ -301,6 +306,7 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 
 
 	public void showCustomDialog() {	
+		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(this, R.style.CustomDialogTheme);;
 		View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog, null);
 		final TextView instid = (TextView) v.findViewById(R.id.instid);
@@ -338,8 +344,8 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 			@Override
 			public void onClick(View v) {
 				csnameString = sinstime.getText().toString().trim()+"";
-				// The pending year is cleared after use. Cancel leaves it set, so the next Confirm
-				// still applies a year picked before cancelling.
+				// The pending year is cleared after use, and again when a new dialog opens, so a
+				// year picked before cancelling is not applied.
 				getTear = getTearBak;
 				getTearBak = "";
 				// A new filter must start from the first page, or the replaced list would begin

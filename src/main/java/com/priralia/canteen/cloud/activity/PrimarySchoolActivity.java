@@ -224,6 +224,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 		 * user confirms, so the active filter does not change until confirm.
 		 */
 		public void showCustomDialog() {
+			getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
 			final Dialog mDialog = new Dialog(this,	R.style.CustomDialogTheme);
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View v = inflater.inflate(R.layout.school_out_dailog, null);

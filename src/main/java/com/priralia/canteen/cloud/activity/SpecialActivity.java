@@ -205,7 +205,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} 
-							adapter.notifyDataSetInvalidated(); 
+							adapter.notifyDataSetChanged(); 
 						}else{
 							//处理数据
 							 if(fag==3){ 
@@ -254,6 +254,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 	
 	// 自定义筛选窗口
 		public void showCustomDialog() {
+			getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
 			final Dialog mDialog = new Dialog(this,R.style.CustomDialogTheme);
 			View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog,null);
 			TextView instid=(TextView)v.findViewById(R.id.instid);
