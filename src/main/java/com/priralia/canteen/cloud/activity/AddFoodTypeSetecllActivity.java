@@ -332,14 +332,17 @@ public class AddFoodTypeSetecllActivity extends Activity {
 		}
 		
 		if (netDate != null) {
+			netDate.cancel();
 			netDate = null;
 		}
 		
 		if (peopleNetDate != null) {
+			peopleNetDate.cancel();
 			peopleNetDate = null;
 		}
 		
 		if (mCustomProgress != null) {
+			mCustomProgress.dismiss();
 			mCustomProgress = null;
 		}
 	}

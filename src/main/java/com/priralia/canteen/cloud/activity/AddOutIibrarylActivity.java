@@ -321,11 +321,16 @@ public class AddOutIibrarylActivity extends Activity {
 			commonPopShowpupFmtyear = null;
 		if (commonPopShowpupType != null)
 			commonPopShowpupType = null;
-		if (netDate != null)
+		if (netDate != null) {
+			netDate.cancel();
 			netDate = null;
-		if (peopleNetDate != null)
+		}
+		if (peopleNetDate != null) {
+			peopleNetDate.cancel();
 			peopleNetDate = null;
+		}
 		if (mCustomProgress != null) {
+			mCustomProgress.dismiss();
 			mCustomProgress = null;
 		}
 	};

@@ -122,6 +122,7 @@ public class AddStudentSupplementActivity extends Activity {
             netDatePost = null;
         }
         if (mCustomProgress != null) {
+            mCustomProgress.dismiss();
             mCustomProgress = null;
         }
         if (commonPopShowpupFmtyear != null) {

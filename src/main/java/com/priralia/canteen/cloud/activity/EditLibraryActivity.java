@@ -141,6 +141,7 @@ public class EditLibraryActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if(netDate != null){
+			netDate.cancel();
 			netDate = null;
 		}
 	}

@@ -177,7 +177,7 @@ public class IngredientsReimbursementDetailedActivity extends Activity {
                             listCanteenFixed.addAll(listCanteen);
                             // The adapter reads the shared list directly, so it must be told after
                             // every change.
-                            adapter.notifyDataSetInvalidated();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {
