@@ -13,7 +13,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,6 +186,20 @@ public class CanteenJobsTest {
 		click(batch.get(), R.id.shangchuang);
 		until(() -> grid.getAdapter().getCount() == 0);
 		assertEquals("上传完成！", ShadowToast.getTextOfLatestToast());
+		Intent three = photos(3); // the first and last files are gone: the batch ends, keeps those two, and sends them once back
+		File first = new File(three.getStringArrayListExtra("paths").get(0)), end = new File(three.getStringArrayListExtra("paths").get(2));
+		byte[] image = Files.readAllBytes(first.toPath());
+		first.delete();
+		end.delete();
+		batch.newIntent(three);
+		until(() -> grid.getChildCount() == 3);
+		click(batch.get(), R.id.shangchuang);
+		until(() -> "开始上传".equals(text(batch.get().getWindow().getDecorView(), R.id.shangchuang)));
+		assertEquals(first + "|" + end, ((Map<?, ?>) grid.getAdapter().getItem(0)).get("path") + "|" + ((Map<?, ?>) grid.getAdapter().getItem(1)).get("path"));
+		Files.write(first.toPath(), image);
+		Files.write(end.toPath(), image);
+		click(batch.get(), R.id.shangchuang);
+		until(() -> grid.getAdapter().getCount() == 0 && "开始上传".equals(text(batch.get().getWindow().getDecorView(), R.id.shangchuang)));
 		Activity old = Robolectric.buildActivity(LearningInformationActivityOld.class).setup().get();
 		click(old, R.id.breakfast);
 		click(old, R.id.dinner);

@@ -38,8 +38,8 @@ public class PhotoMainActivity extends Activity {
     GridView mainGV;
     Button shangchuang;
     /**
-     * List and List2 hold the same map objects. List is drained from the front as results arrive,
-     * while List2 keeps the whole batch until it ends.
+     * List and List2 hold the same map objects. List holds the pending items; submits copies them
+     * into List2, whose indexes name the batch's items until it ends.
      */
     private ArrayList<Map<String, Object>> List = new ArrayList<Map<String, Object>>();
     private ArrayList<Map<String, Object>> List2 = new ArrayList<Map<String, Object>>();
@@ -50,7 +50,7 @@ public class PhotoMainActivity extends Activity {
     Uri imageUri;
     Map<String, String> map = null;
     List<Map<String, Object>> listtype = new ArrayList<Map<String, Object>>();
-    private int SC_BIAOSHI = 0;
+    private int SC_BIAOSHI = 0; // 本批已返回的结果数
     private int SC_LENGTH = 0;
     /**
      * 1 means idle and 2 means uploading; the upload button does nothing while this is 2.
@@ -158,6 +158,10 @@ public class PhotoMainActivity extends Activity {
                     // An empty reply means the upload failed, and the item stays in the list.
                     if ("".equals(files)) {
                         Toast.makeText(PhotoMainActivity.this, "头像上传失败！", Toast.LENGTH_SHORT).show();
+                        if (++SC_BIAOSHI == SC_LENGTH) { // 本批最后一个结果
+                            shangchuang.setText("开始上传");
+                            SC_STATA = 1;
+                        }
                     } else {
                         if (map != null) {
 
@@ -234,6 +238,8 @@ public class PhotoMainActivity extends Activity {
             adapter.notifyDataSetChanged();
             SC_STATA = 2;
             SC_LENGTH = List.size();
+            SC_BIAOSHI = 0;
+            List2 = new ArrayList<Map<String, Object>>(List); // 本批：所有待上传的，含上批失败的
             // All uploads start at once. Each gets its index ime, which comes back as msg.arg1.
             for (int ime = 0; ime < List2.size(); ime++) {
                 // Every task shares the progress bar in the grid's first visible cell.
@@ -267,14 +273,16 @@ public class PhotoMainActivity extends Activity {
         // The split result is discarded, so only the list bookkeeping below has effect.
         URLandename.split(",");
         System.out.println("url:" + URL);
-        List.remove(0);
-        imagePathList.remove(0);
+        // 移除上传完的那一张（序号 i），而不是排在最前的
+        List.remove(List2.get(i));
+        imagePathList.remove(List2.get(i).get("path"));
         if (List.size() > 0) {
             List.get(0).put("text", "2");
         }
         adapter.notifyDataSetChanged();
 
-        if (List2.size() == i + 1) {
+        // 本批每张都有了结果（成功或失败）时结束
+        if (++SC_BIAOSHI == SC_LENGTH) {
             List2.clear();
             Toast.makeText(PhotoMainActivity.this, "上传完成！", Toast.LENGTH_SHORT).show();
             shangchuang.setText("开始上传");
