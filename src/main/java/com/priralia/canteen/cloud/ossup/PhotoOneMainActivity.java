@@ -309,7 +309,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 				}
 			}
 		} else {
-
+			shangchuang.setEnabled(true);
 			Toast.makeText(PhotoOneMainActivity.this, "请选择图片！", 0).show();
 		}
 	}
@@ -336,14 +336,15 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	 * @param rs
 	 */
 	public void nossUPSuccess(String rs) {
-		JSONObject jsonObject = JSONObject.parseObject(rs);
+		// 不是 JSON 的回复（如错误页）当作失败
+		JSONObject jsonObject = JSONObject.isValidObject(rs) ? JSONObject.parseObject(rs) : new JSONObject();
 		String result = jsonObject.getString("result");
 		String msg = jsonObject.getString("msg");
 		String data = jsonObject.getString("obj");
 
-		// "502" counts as success; on any other result the lists are kept and the upload button
-		// stays disabled until the clear button is pressed.
-		if (result.equals("502")) {
+		// "502" counts as success; on any other result, or none, the lists are kept and the upload
+		// button is enabled again.
+		if ("502".equals(result)) {
 			
 			// These are the three flags that submits sends through HttpMultipartPostOss, so their
 			// returned value goes to App.videotapeIdPath instead of App.imagePath.
@@ -360,6 +361,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 			shangchuang.setText("上传完成");
 		} else {
 			Toast.makeText(PhotoOneMainActivity.this, "请重新上传", 0).show();
+			shangchuang.setEnabled(true);
 		}
 
 	}

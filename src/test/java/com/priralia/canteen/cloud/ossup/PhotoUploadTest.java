@@ -28,6 +28,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 
 import com.priralia.canteen.cloud.R;
@@ -103,10 +104,15 @@ public class PhotoUploadTest {
 		Constant.serverUrl = "http://127.0.0.1:1/ZYFP/";
 		try {
 			ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
+			View upload = one.get().findViewById(R.id.shangchuang);
+			upload.performClick(); // nothing picked yet
+			assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
+			assertTrue(upload.isEnabled());
 			pick(one, "fail.png");
-			one.get().findViewById(R.id.shangchuang).performClick();
+			upload.performClick();
 			StandIn.waitFor(() -> "请重新上传".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("", App.imagePath);
+			assertTrue(upload.isEnabled());
 		} finally {
 			Constant.serverUrl = server;
 		}
