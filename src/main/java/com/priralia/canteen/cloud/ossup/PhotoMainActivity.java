@@ -138,10 +138,10 @@ public class PhotoMainActivity extends Activity {
     // 拍照
     private void pzscid() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         String str = sdf.format(new Date());
-        // The name is the timestamp padded with spaces. Two shots in the same second give the same
-        // path, and the second is then skipped as a duplicate.
+        // The name is the timestamp, with no spaces or colons (FAT storage refuses colons). Two shots
+        // in the same second give the same path, and the second is then skipped as a duplicate.
         String IMAGE_FILE_LOCATION = "file:///sdcard/" + str + ".jpg";
         imageUri = Uri.parse(IMAGE_FILE_LOCATION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

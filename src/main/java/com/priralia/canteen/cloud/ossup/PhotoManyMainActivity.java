@@ -289,7 +289,7 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 	  */
 	 private void pzscid() {
 		 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		 SimpleDateFormat format = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		 String str = format.format(new Date());
 
 		 String IMAGE_FILE_LOCATION = "file:///sdcard/"+str+".jpg";

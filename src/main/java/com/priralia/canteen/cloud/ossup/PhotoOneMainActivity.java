@@ -188,9 +188,9 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	private void pzscid() {
 		
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// The timestamp, spaces included, becomes the file name, so two shots in the same second
-		// share one file.
-		SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		// The timestamp, with no spaces or colons, becomes the file name, so two shots in the same
+		// second share one file.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		String str = sdf.format(new Date());
 		String IMAGE_FILE_LOCATION="file:///sdcard/"+str+".jpg";
 		imageUri = Uri.parse(IMAGE_FILE_LOCATION);

@@ -169,8 +169,8 @@ public class PhotoTheReportedLossctivity extends Activity implements
 
 	private void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// The pattern adds spaces around the timestamp, so they end up in the file name.
-		SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		// The timestamp names the file, with no spaces or colons (FAT storage refuses colons).
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		String timeText = sdf.format(new Date());
 		String IMAGE_FILE_LOCATION = "file:///sdcard/" + timeText + ".jpg";
 		// Kept in a field because the result callback reads the photo path from here, not from the

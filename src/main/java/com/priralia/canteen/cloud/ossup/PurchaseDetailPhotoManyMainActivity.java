@@ -317,11 +317,11 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 	}
 
 	private void pzscid() {
-		// The file name is the current time in the pattern " yyyy-MM-dd HH:mm:ss ", so it contains
-		// spaces and colons. imageUri is kept in a field because onActivityResult reads the path
-		// back from it.
+		// The file name is the current time in the pattern "yyyy-MM-dd_HH-mm-ss", with no spaces or
+		// colons (FAT storage refuses colons). imageUri is kept in a field because onActivityResult
+		// reads the path back from it.
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		String str = sdf.format(new Date());
 		String IMAGE_FILE_LOCATION = "file:///sdcard/" + str + ".jpg";
 		imageUri = Uri.parse(IMAGE_FILE_LOCATION);
