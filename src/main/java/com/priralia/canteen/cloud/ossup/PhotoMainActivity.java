@@ -63,6 +63,7 @@ public class PhotoMainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
         setContentView(R.layout.photo_main);
         ScreenUtils.initScreen(this);
         Button selectImgBtn = (Button) findViewById(R.id.main_select_image);
@@ -195,6 +196,13 @@ public class PhotoMainActivity extends Activity {
             }
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+        outState.putParcelable("imageUri", imageUri);
+    }
 
     // 时线的activity回执
     @Override

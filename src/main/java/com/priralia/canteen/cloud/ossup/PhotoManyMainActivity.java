@@ -155,6 +155,7 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 		setContentView(R.layout.library_modification);
 
 
@@ -298,6 +299,13 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 		 startActivityForResult(intent,0);
 	 }
 	 
+	 @Override
+	 protected void onSaveInstanceState(Bundle outState) {
+	 	super.onSaveInstanceState(outState);
+	 	// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+	 	outState.putParcelable("imageUri", imageUri);
+	 }
+
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode,
 	 		Intent data) {

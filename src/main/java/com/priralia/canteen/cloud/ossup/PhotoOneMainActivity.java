@@ -63,6 +63,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 
 		this.setContentView(R.layout.photo_one_main);
 		ScreenUtils.initScreen(this);
@@ -199,6 +200,13 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		startActivityForResult(intent, 0);// 启动照相
 		
 	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+		outState.putParcelable("imageUri", imageUri);
+	}
+
 	@Override
 	protected void onActivityResult(int reqCode, int resultCode, Intent data) {
 		super.onActivityResult(reqCode, resultCode, data);

@@ -73,6 +73,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 		setContentView(R.layout.library_modification_loos);
 		ScreenUtils.initScreen(this);
 		// Holds the value returned for each successful upload, so it starts empty for every visit.
@@ -178,6 +179,13 @@ public class PhotoTheReportedLossctivity extends Activity implements
 		imageUri = Uri.parse(IMAGE_FILE_LOCATION);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		startActivityForResult(intent, 0);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	@Override

@@ -146,6 +146,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.purchase_detaillibrary_modification);
 		ftstimeString = getIntent().getStringExtra("ftstime");
@@ -327,6 +328,13 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 		imageUri = Uri.parse(IMAGE_FILE_LOCATION);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		startActivityForResult(intent, 0);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	@Override

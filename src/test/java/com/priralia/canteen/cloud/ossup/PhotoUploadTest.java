@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -95,6 +96,22 @@ public class PhotoUploadTest {
 		StandIn.waitFor(() -> ((GridView) loss.get().findViewById(R.id.main_gridView)).getAdapter().getCount() == 0);
 		assertNotEquals(App.imagePathssss.get(0), App.imagePathssss.get(1));
 		assertTrue(get(App.imagePathssss.get(1)).length > 0);
+	}
+
+	/** A shot comes back to each photo screen even when the system recreated the screen while the camera was in front. */
+	@Test
+	public void cameraShotIsAddedAfterTheScreenWasRecreated() throws Exception {
+		StandIn.login("canteen");
+		for (Class<? extends Activity> screen : Arrays.asList(PhotoMainActivity.class, PhotoOneMainActivity.class, PhotoManyMainActivity.class,
+				PhotoTheReportedLossctivity.class, PurchaseDetailPhotoManyMainActivity.class)) {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+			c.get().findViewById(R.id.paizhao).performClick();
+			Intent camera = shadowOf(c.get()).getNextStartedActivity();
+			image(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			c.recreate();
+			shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
+			assertEquals(screen.getName(), 1, ((GridView) c.get().findViewById(R.id.main_gridView)).getAdapter().getCount());
+		}
 	}
 
 	@Test
