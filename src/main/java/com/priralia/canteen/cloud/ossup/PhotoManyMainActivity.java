@@ -155,6 +155,7 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 		setContentView(R.layout.library_modification);
 
 
@@ -289,7 +290,7 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 	  */
 	 private void pzscid() {
 		 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		 SimpleDateFormat format = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		 String str = format.format(new Date());
 
 		 String IMAGE_FILE_LOCATION = "file:///sdcard/"+str+".jpg";
@@ -298,6 +299,13 @@ public class PhotoManyMainActivity extends Activity implements View.OnClickListe
 		 startActivityForResult(intent,0);
 	 }
 	 
+	 @Override
+	 protected void onSaveInstanceState(Bundle outState) {
+	 	super.onSaveInstanceState(outState);
+	 	// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+	 	outState.putParcelable("imageUri", imageUri);
+	 }
+
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode,
 	 		Intent data) {

@@ -63,6 +63,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 
 		this.setContentView(R.layout.photo_one_main);
 		ScreenUtils.initScreen(this);
@@ -188,9 +189,9 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	private void pzscid() {
 		
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// The timestamp, spaces included, becomes the file name, so two shots in the same second
-		// share one file.
-		SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		// The timestamp, with no spaces or colons, becomes the file name, so two shots in the same
+		// second share one file.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		String str = sdf.format(new Date());
 		String IMAGE_FILE_LOCATION="file:///sdcard/"+str+".jpg";
 		imageUri = Uri.parse(IMAGE_FILE_LOCATION);
@@ -199,6 +200,13 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		startActivityForResult(intent, 0);// 启动照相
 		
 	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+		outState.putParcelable("imageUri", imageUri);
+	}
+
 	@Override
 	protected void onActivityResult(int reqCode, int resultCode, Intent data) {
 		super.onActivityResult(reqCode, resultCode, data);
@@ -309,7 +317,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 				}
 			}
 		} else {
-
+			shangchuang.setEnabled(true);
 			Toast.makeText(PhotoOneMainActivity.this, "请选择图片！", 0).show();
 		}
 	}
@@ -336,14 +344,15 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	 * @param rs
 	 */
 	public void nossUPSuccess(String rs) {
-		JSONObject jsonObject = JSONObject.parseObject(rs);
+		// 不是 JSON 的回复（如错误页）当作失败
+		JSONObject jsonObject = JSONObject.isValidObject(rs) ? JSONObject.parseObject(rs) : new JSONObject();
 		String result = jsonObject.getString("result");
 		String msg = jsonObject.getString("msg");
 		String data = jsonObject.getString("obj");
 
-		// "502" counts as success; on any other result the lists are kept and the upload button
-		// stays disabled until the clear button is pressed.
-		if (result.equals("502")) {
+		// "502" counts as success; on any other result, or none, the lists are kept and the upload
+		// button is enabled again.
+		if ("502".equals(result)) {
 			
 			// These are the three flags that submits sends through HttpMultipartPostOss, so their
 			// returned value goes to App.videotapeIdPath instead of App.imagePath.
@@ -360,6 +369,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 			shangchuang.setText("上传完成");
 		} else {
 			Toast.makeText(PhotoOneMainActivity.this, "请重新上传", 0).show();
+			shangchuang.setEnabled(true);
 		}
 
 	}

@@ -73,6 +73,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 		setContentView(R.layout.library_modification_loos);
 		ScreenUtils.initScreen(this);
 		// Holds the value returned for each successful upload, so it starts empty for every visit.
@@ -169,8 +170,8 @@ public class PhotoTheReportedLossctivity extends Activity implements
 
 	private void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// The pattern adds spaces around the timestamp, so they end up in the file name.
-		SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		// The timestamp names the file, with no spaces or colons (FAT storage refuses colons).
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		String timeText = sdf.format(new Date());
 		String IMAGE_FILE_LOCATION = "file:///sdcard/" + timeText + ".jpg";
 		// Kept in a field because the result callback reads the photo path from here, not from the
@@ -178,6 +179,13 @@ public class PhotoTheReportedLossctivity extends Activity implements
 		imageUri = Uri.parse(IMAGE_FILE_LOCATION);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		startActivityForResult(intent, 0);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	@Override

@@ -146,6 +146,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri"); // 拍照时界面被重建过
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.purchase_detaillibrary_modification);
 		ftstimeString = getIntent().getStringExtra("ftstime");
@@ -317,16 +318,23 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 	}
 
 	private void pzscid() {
-		// The file name is the current time in the pattern " yyyy-MM-dd HH:mm:ss ", so it contains
-		// spaces and colons. imageUri is kept in a field because onActivityResult reads the path
-		// back from it.
+		// The file name is the current time in the pattern "yyyy-MM-dd_HH-mm-ss", with no spaces or
+		// colons (FAT storage refuses colons). imageUri is kept in a field because onActivityResult
+		// reads the path back from it.
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		String str = sdf.format(new Date());
 		String IMAGE_FILE_LOCATION = "file:///sdcard/" + str + ".jpg";
 		imageUri = Uri.parse(IMAGE_FILE_LOCATION);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		startActivityForResult(intent, 0);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// 相机在前台时本界面可能被系统回收重建，保住相机要写入的路径
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	@Override

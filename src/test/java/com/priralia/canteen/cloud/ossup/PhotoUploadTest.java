@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -28,6 +29,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 
 import com.priralia.canteen.cloud.R;
@@ -96,6 +98,22 @@ public class PhotoUploadTest {
 		assertTrue(get(App.imagePathssss.get(1)).length > 0);
 	}
 
+	/** A shot comes back to each photo screen even when the system recreated the screen while the camera was in front. */
+	@Test
+	public void cameraShotIsAddedAfterTheScreenWasRecreated() throws Exception {
+		StandIn.login("canteen");
+		for (Class<? extends Activity> screen : Arrays.asList(PhotoMainActivity.class, PhotoOneMainActivity.class, PhotoManyMainActivity.class,
+				PhotoTheReportedLossctivity.class, PurchaseDetailPhotoManyMainActivity.class)) {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+			c.get().findViewById(R.id.paizhao).performClick();
+			Intent camera = shadowOf(c.get()).getNextStartedActivity();
+			image(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			c.recreate();
+			shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
+			assertEquals(screen.getName(), 1, ((GridView) c.get().findViewById(R.id.main_gridView)).getAdapter().getCount());
+		}
+	}
+
 	@Test
 	public void failedUploadAsksToUploadAgain() throws Exception {
 		App.isFag = 20;
@@ -103,10 +121,15 @@ public class PhotoUploadTest {
 		Constant.serverUrl = "http://127.0.0.1:1/ZYFP/";
 		try {
 			ActivityController<PhotoOneMainActivity> one = Robolectric.buildActivity(PhotoOneMainActivity.class).setup();
+			View upload = one.get().findViewById(R.id.shangchuang);
+			upload.performClick(); // nothing picked yet
+			assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
+			assertTrue(upload.isEnabled());
 			pick(one, "fail.png");
-			one.get().findViewById(R.id.shangchuang).performClick();
+			upload.performClick();
 			StandIn.waitFor(() -> "请重新上传".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("", App.imagePath);
+			assertTrue(upload.isEnabled());
 		} finally {
 			Constant.serverUrl = server;
 		}
