@@ -87,6 +87,17 @@ public class FundsJobsTest {
 		assertEquals(jy - 50, first(page(charge(), 2), R.id.ffcjy), 0.001);
 	}
 
+	/** The pages the system makes again (a rotation) through their no-argument constructors still open their forms. */
+	@Test
+	public void recreatedPagesOpenTheirForms() {
+		ActivityController<ChargeSituationActivity> c = Robolectric.buildActivity(ChargeSituationActivity.class).setup();
+		page(c.get(), 2);
+		c.recreate();
+		opened(c.get(), page(c.get(), 0), AddStudentSupplementActivity.class);
+		opened(c.get(), page(c.get(), 1), IncreaseTeachersActivity.class);
+		opened(c.get(), page(c.get(), 2), AddNutritionalMelActivity.class);
+	}
+
 	/** Job 3: the student fees with their balance; a new fee is stored and listed on return, the total up by it. */
 	@Test
 	public void studentFeeAddedAndListedWithTotals() {

@@ -109,10 +109,12 @@ public class StockJobsTest {
 		until(() -> shown(a).contains("2025-01-05 11:00|刘芳|中餐|3|") && !shown(a).contains("张华"));
 	}
 
-	/** Job 7: a stock-in change request with a photo, then once approved a new quantity; the stock-out page. */
+	/** Job 7: a stock-in change request with a photo (on pages the system made again, after a rotation), then once
+	 *  approved a new quantity; the stock-out page. */
 	@Test
 	public void stockInChangeRequestThenNewQuantityOnceApproved() throws Exception {
 		ActivityController<FoodImportManagementActivity> host = Robolectric.buildActivity(FoodImportManagementActivity.class).setup();
+		host.recreate();
 		Activity a = host.get();
 		until(() -> find(a.getWindow().getDecorView(), R.id.oncik, "青菜|", "|申请|") != null);
 		until(() -> shown(a).contains("2025-01-05 11:00|刘芳|蔬菜|青菜|测试果蔬行|13700000001|3|元|斤|6|2|未申请|"));
@@ -202,6 +204,10 @@ public class StockJobsTest {
 		Activity balance = next(host, BalanceMakeupActivity.class);
 		click(balance, R.id.topButton);
 		assertTrue(balance.isFinishing());
+		PurchaseOldFragment made = new PurchaseOldFragment(); // as the system makes it again
+		host.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, made).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(made.getView().findViewById(R.id.purchase) != null);
 	}
 
 	static String title(Activity a) {

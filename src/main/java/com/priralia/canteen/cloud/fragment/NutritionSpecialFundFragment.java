@@ -64,8 +64,7 @@ public class NutritionSpecialFundFragment extends Fragment
     private LinearLayout headQuer;
 
     /**
-     * Leaves mActivity and resources null and mIndex 0; only the two-argument constructor sets
-     * them.
+     * Leaves mIndex 0; onCreateView takes mActivity and resources from the host.
      */
     public NutritionSpecialFundFragment()
     {
@@ -98,6 +97,8 @@ public class NutritionSpecialFundFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         // Injection must come first, because init uses the injected xlistview.
         vw = x.view().inject(this, inflater, container);
         init();

@@ -94,6 +94,8 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         vw = x.view().inject(this, inflater, container);
         init();
 

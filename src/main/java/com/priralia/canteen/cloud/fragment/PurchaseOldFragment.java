@@ -34,7 +34,8 @@ public class PurchaseOldFragment extends Fragment {
     private List<String> list;
 
     /**
-     * pup is set only by this constructor, and init uses it straight away.
+     * pup is set only by this constructor; a page the system recreates has none, and init then
+     * shows the page without the popup button.
      */
     @SuppressLint("ValidFragment")
     public PurchaseOldFragment(ImageView topButtonRight) {
@@ -67,7 +68,9 @@ public class PurchaseOldFragment extends Fragment {
 
     @SuppressLint("InflateParams")
     private void init() {
-        pup.setVisibility(View.VISIBLE);
+        if (pup != null) {
+            pup.setVisibility(View.VISIBLE);
+        }
 
         list = new ArrayList<String>();
         // The loop runs once, so the popup holds a single "结余" entry.

@@ -69,8 +69,8 @@ public class StudentsMakeMealsFragment extends Fragment implements XListView.IXL
     public StudentsMakeMealsFragment(Activity activity, int position) {
         mActivity = activity;
         mIndex = position;
-        // mActivity and mIndex are set only here. headQuerOnClick builds its Intent from
-        // mActivity.
+        // mIndex is set only here; onCreateView takes mActivity from the host again, also when
+        // the system recreates the page. headQuerOnClick builds its Intent from mActivity.
         resources = mActivity.getResources();
     }
 
@@ -86,6 +86,8 @@ public class StudentsMakeMealsFragment extends Fragment implements XListView.IXL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         vw = x.view().inject(this, inflater, container);
         init();
         if (mIndex == 0) {

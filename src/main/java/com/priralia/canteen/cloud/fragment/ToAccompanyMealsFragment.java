@@ -64,7 +64,8 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 	/** 头部查询 */
 	private LinearLayout headQuer;
 	/**
-	 * Only the two-argument constructor sets these fields. headQuerOnClick uses mActivity as the
+	 * Only the two-argument constructor sets mIndex; onCreateView takes mActivity and resources from
+	 * the host, also when the system recreates the page. headQuerOnClick uses mActivity as the
 	 * Intent context.
 	 */
 	private Activity mActivity;
@@ -95,6 +96,8 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		vw = x.view().inject(this, inflater, container);
 
 		init();
