@@ -69,7 +69,8 @@ public class CanteenJobsTest {
 		LearningInformationItem list = (LearningInformationItem) page(a, 0);
 		View add = ((AddCanteenFragment) page(a, 1)).vw;
 		form(add, R.id.ciname, "第二食堂", R.id.cigname, "孙伟", R.id.cigzw, "经理", R.id.cigdh, "13800000009");
-		click(add.findViewById(R.id.cicbNo));
+		click(add.findViewById(R.id.cicbIs)); // ticked and unticked again: not contracted
+		click(add.findViewById(R.id.cicbIs));
 		Intent licence = photo(a, add.findViewById(R.id.photograph));
 		shadowOf(a).receiveResult(licence, Activity.RESULT_OK, new Intent());
 		click(add.findViewById(R.id.upload));
@@ -192,7 +193,7 @@ public class CanteenJobsTest {
 		assertTrue(((CheckBox) old.findViewById(R.id.dinner)).isChecked());
 	}
 
-	/** The mistakes the forms check are toasted and nothing is sent. */
+	/** The mistakes the forms check are toasted and nothing is sent; a canteen the server refuses is not stored. */
 	@Test
 	public void formMistakesAreToastedAndNotSent() throws Exception {
 		StandIn.login("canteen");
@@ -207,6 +208,13 @@ public class CanteenJobsTest {
 		App.imagePath = "";
 		click(add.findViewById(R.id.cicbNo));
 		assertToast(add.findViewById(R.id.upload), "请拍照上传餐饮许可证");
+		App.imagePath = StandIn.start().base() + "files/avatar.png";
+		String key = App.getSession().getLogin_key();
+		App.getSession().setLogin_key("stale"); // refused: the server's message is shown
+		click(add.findViewById(R.id.upload));
+		until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("login_key"));
+		App.getSession().setLogin_key(key);
+		App.imagePath = "";
 
 		Activity staff = Robolectric.buildActivity(LearningInformationMinuteActivity.class,
 				new Intent().putExtra("ciid", "1").putExtra("canteenName", "第一中学食堂")).setup().get();

@@ -163,13 +163,16 @@ public class FundsJobsTest {
 		assertTrue(shown(row(list)).startsWith("第一中学|2026-01-05|300|2026-01-10|2026-02-01|"));
 	}
 
-	/** The older twins of the ledger and teacher forms post the same records where they are shown. */
+	/** The older twins of the ledger and teacher forms post the same records where they are shown (a box unticked
+	 *  again sends 2; a refused post shows the server's message). */
 	@Test
 	public void twinFragmentsPostTheSameRecords() {
 		Fragment f = show(new AddFoodFundManagementFragment());
 		fillLedger(f.getView(), "1", "2", "3");
 		click(f.getView().findViewById(R.id.fftime));
 		pickDate(2026, 4, 1, null);
+		click(f.getView().findViewById(R.id.cicbIsFod)); // ticked and unticked again: sent as 2
+		click(f.getView().findViewById(R.id.cicbIsFod));
 		submitted(f.getView());
 		assertEquals("1|2|3|2", last("foodOff").getString("ffa") + "|" + last("foodOff").getString("ffb") + "|"
 				+ last("foodOff").getString("ffc") + "|" + last("foodOff").getString("ffyy"));
@@ -179,6 +182,11 @@ public class FundsJobsTest {
 		click(t.getView().findViewById(R.id.fmtth));
 		pick("5");
 		((TextView) t.getView().findViewById(R.id.fmtmy)).setText("66");
+		String key = App.getSession().getLogin_key();
+		App.getSession().setLogin_key("stale"); // refused: the server's message is shown
+		click(t.getView().findViewById(R.id.upload));
+		until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("login_key"));
+		App.getSession().setLogin_key(key);
 		submitted(t.getView());
 		assertEquals("2024|5|66", last("foodMoneyTea").getString("fmtyear") + "|"
 				+ last("foodMoneyTea").getString("fmtth") + "|" + last("foodMoneyTea").getString("fmtmy"));

@@ -73,8 +73,7 @@ public class AddCanteenFragment extends Fragment {
 	public View vw;
 
 	/**
-	 * 1 means contracted, 2 means not contracted. It stays 2 until the first box is ticked, and
-	 * unticking a box leaves the last value in place.
+	 * 1 means contracted, 2 means not contracted. It is 1 only while the first box is ticked.
 	 */
 	public int checkBoxValue = 2;
 
@@ -137,10 +136,12 @@ public class AddCanteenFragment extends Fragment {
 
 	@Event(value = R.id.cicbIs, type = View.OnClickListener.class)
 	private void cicbIsOnClick(View v) {
-		// Only a tick changes the value; the other box is cleared so at most one is ticked.
+		// A tick clears the other box so at most one is ticked; unticking goes back to 2.
 		if (((CheckBox) v).isChecked()) {
 			checkBoxValue = 1;
 			cicbNo.setChecked(false);
+		} else {
+			checkBoxValue = 2;
 		}
 	}
 
@@ -304,7 +305,7 @@ public class AddCanteenFragment extends Fragment {
 				String result = jsonObject.getString("result");
 				String msg = jsonObject.getString("msg");
 				jsonObject.getString("obj");
-				// Only result "502" is treated as success; any other result shows nothing here.
+				// Only result "502" is treated as success; any other result shows the server's msg.
 				if (result != null && result.equals("502")) {
 					// Clears the path and disables both buttons so the same record is not sent
 					// twice.
@@ -319,6 +320,8 @@ public class AddCanteenFragment extends Fragment {
 						Toast.makeText(getActivity(), "提交成功",
 								Toast.LENGTH_SHORT).show();
 					}
+				} else {
+					Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -78,10 +78,12 @@ public class AddFoodFundManagementFragment extends Fragment {
 
 	@Event(value = R.id.cicbIsFod, type = View.OnClickListener.class)
 	private void cicbIsOnClick(View v) {
-		// Only a tick changes the value; the other box is cleared so at most one is ticked.
+		// A tick clears the other box so at most one is ticked; unticking goes back to 2.
 		if (((CheckBox) v).isChecked()) {
 			checkBoxValue = 1;
 			cicbNoFod.setChecked(false);
+		} else {
+			checkBoxValue = 2;
 		}
 	}
 
@@ -204,7 +206,7 @@ public class AddFoodFundManagementFragment extends Fragment {
 
 		foodOff.setFftime(fftime.getText().toString().trim());
 
-		// Sends 2 unless the first box was ticked, as in the click handlers above.
+		// Sends 2 unless the first box is ticked, as in the click handlers above.
 		foodOff.setFfyy(checkBoxValue);
 		String rs = JSON.toJSONString(foodOff);
 		params.addBodyParameter("rs", rs);

@@ -253,7 +253,7 @@ public class IncreaseTeachersFragment extends Fragment  {
 							return;
 						}
 						// Only "502" counts as success. Disabling the button blocks a second
-						// submit from this screen.
+						// submit from this screen; any other result shows the server's msg.
 						if (result.equals("502")) {
 							upload.setText("已提交");
 							upload.setEnabled(false);
@@ -263,6 +263,8 @@ public class IncreaseTeachersFragment extends Fragment  {
 								Toast.makeText(getActivity(),"提交成功", 0).show();
 							}
 							
+						} else {
+							Toast.makeText(getActivity(), msg, 0).show();
 						}
 					}
 				});
