@@ -1,6 +1,7 @@
 package com.priralia.canteen.cloud;
 
 import static com.priralia.canteen.cloud.PurchaseJobsTest.click;
+import static com.priralia.canteen.cloud.PurchaseJobsTest.idle;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.last;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.pick;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.pickDate;
@@ -31,6 +32,7 @@ import com.priralia.canteen.cloud.activity.MainActivity;
 import com.priralia.canteen.cloud.app.App;
 import com.priralia.canteen.cloud.fragment.AddFoodFundManagementFragment;
 import com.priralia.canteen.cloud.fragment.IncreaseTeachersFragment;
+import com.priralia.canteen.cloud.fragment.StudentsMakeMealsFragment;
 import com.priralia.canteen.cloud.fragment.ToAccompanyMealsFragment;
 import com.priralia.canteen.cloud.support.StandIn;
 
@@ -121,6 +123,23 @@ public class FundsJobsTest {
 		until(() -> first(list, R.id.ffasum) == sum + 100);
 		assertEquals(jy + 100, first(list, R.id.ffajy), 0.001);
 		assertTrue(shown(row(list)).startsWith("第一中学|2026-11-01|100|2026-11-01|2026-11-30|"));
+	}
+
+	/** Loading more student fees keeps the user's place (pages of one row; a row is taller than the list). */
+	@Test
+	public void loadingMoreKeepsThePlaceInTheList() {
+		StudentsMakeMealsFragment list = (StudentsMakeMealsFragment) page(charge(), 0);
+		ListView lv = list.getView().findViewById(R.id.xlistview);
+		list.rows = 1;
+		list.onRefresh();
+		until(() -> rows(list) == 1);
+		lv.setSelection(2);
+		idle();
+		assertTrue(lv.getFirstVisiblePosition() > 0);
+		list.onLoadMore();
+		until(() -> rows(list) == 2);
+		idle();
+		assertTrue(lv.getFirstVisiblePosition() > 0);
 	}
 
 	/** Job 4: the teachers' fees of the current year; a new one (year and month from the lists) shows on refresh. */

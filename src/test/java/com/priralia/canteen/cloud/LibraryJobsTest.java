@@ -71,7 +71,8 @@ public class LibraryJobsTest {
 		StandIn.login("canteen");
 	}
 
-	/** Job 1 (tab 出库): stock-out orders by start and end date; a row opens its lines, which a food name narrows. */
+	/** Job 1 (tab 出库): stock-out orders by start and end date (cancelling the dates lists all again); a row opens
+	 *  its lines, which a food name narrows. */
 	@Test
 	public void stockOutOrdersByDateThenTheLinesOfOne() {
 		Activity h = library();
@@ -85,6 +86,9 @@ public class LibraryJobsTest {
 		click(d.findViewById(R.id.bt_send));
 		until(() -> !shown(h).contains("CK202405090002"));
 		assertTrue(shown(h).contains("2024-05-08 10:00|刘芳|CK202405080001|中餐|第一中学|8|57.50|"));
+		click(h, R.id.headQuer);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the dates dropped: the whole list again
+		until(() -> shown(h).contains("CK202405090002"));
 		click(find(h.getWindow().getDecorView(), R.id.oncik, "CK202405080001"));
 		Activity a = next(h, FoodStockOutDetailActivity.class);
 		until(() -> shown(a).contains("猪肉"));

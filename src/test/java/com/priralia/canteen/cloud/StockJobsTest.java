@@ -2,6 +2,7 @@ package com.priralia.canteen.cloud;
 
 import static com.priralia.canteen.cloud.PurchaseJobsTest.click;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.find;
+import static com.priralia.canteen.cloud.PurchaseJobsTest.idle;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.last;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.photos;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.pick;
@@ -10,8 +11,12 @@ import static com.priralia.canteen.cloud.PurchaseJobsTest.shown;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +46,13 @@ import com.priralia.canteen.cloud.support.StandIn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import backend.Store;
 
@@ -152,6 +159,24 @@ public class StockJobsTest {
 		click(e, R.id.upload);
 		until(() -> "已提交".equals(((TextView) e.findViewById(R.id.upload)).getText().toString()));
 		assertEquals("15", Store.get("foodStock", "ftid", ftid).getString("fskfyyc"));
+	}
+
+	/** The stock-out page: back from a line's request with no lines left, no row stays on screen. */
+	@Test
+	public void stockOutPageShowsNoRowsWhenNoneAreLeft() {
+		FragmentActivity a = Robolectric.buildActivity(FoodImportManagementActivity.class).setup().get();
+		Fragment page = FundsJobsTest.page(a, 1);
+		ListView list = page.getView().findViewById(R.id.xlistview);
+		until(() -> list.findViewById(R.id.oncik) != null);
+		click(find(list, R.id.oncik, "张华"));
+		Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+		List<JSONObject> lines = new ArrayList<JSONObject>(Store.table("foodStockOutDet"));
+		Store.table("foodStockOutDet").clear();
+		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent());
+		until(() -> FundsJobsTest.rows(page) == 0);
+		Store.table("foodStockOutDet").addAll(lines);
+		idle();
+		assertNull(list.findViewById(R.id.oncik));
 	}
 
 	/** A new quantity is refused while no request is approved, and one that is not a number is not sent. */

@@ -204,7 +204,7 @@ public class FoodFundFragment extends Fragment implements XListView.IXListViewLi
                                     listCanteenFixed.addAll(listCanteen);
                                     break;
                             }
-                            adapter.notifyDataSetInvalidated();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {

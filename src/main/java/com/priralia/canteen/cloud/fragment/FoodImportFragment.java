@@ -243,26 +243,24 @@ public class FoodImportFragment extends Fragment implements XListView.IXListView
                                     listCanteenFixed.addAll(listCanteen);
                                     break;
                             }
-                            adapter.notifyDataSetInvalidated();
+                            adapter.notifyDataSetChanged();
                         }else{
-                            // In mode 3 an empty result still clears the list, so rows that were
-                            // removed on the edit or photo page disappear. In modes 1 and 2 an
-                            // empty page leaves the list as it was.
-                            if(mode==3){
+                            // In modes 1 and 3 an empty result still clears the list, so rows
+                            // that were removed (on the edit or photo page or elsewhere) disappear.
+                            // In mode 2 an empty page leaves the list as it was.
+                            if(mode==1||mode==3){
                                 listCanteenFixed.clear();
                                 if(listCanteen!=null){
                                     listCanteenFixed.addAll(listCanteen);
                                 }
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     } else {
-                        // In mode 3 a missing obj still clears the list. At this point listCanteen
-                        // holds the previous response's list, or null.
-                        if(mode==3){
+                        // In modes 1 and 3 a missing obj clears the list too.
+                        if(mode==1||mode==3){
                             listCanteenFixed.clear();
-                            if(listCanteen!=null){
-                                listCanteenFixed.addAll(listCanteen);
-                            }
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {

@@ -175,7 +175,7 @@ public class LearningInformationItem extends Fragment  implements XListView.IXLi
 								if(listCanteen!=null&&listCanteen.size()>0){
 									listCanteenFixed.clear();
 									listCanteenFixed.addAll(listCanteen);
-									adapter.notifyDataSetInvalidated();
+									adapter.notifyDataSetChanged();
 								}
 							}
 						}else{

@@ -222,7 +222,7 @@ public class NutritionSpecialFundFragment extends Fragment
                                 listCanteenFixed.addAll(listCanteen);
                             }
 
-                            adapter.notifyDataSetInvalidated();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

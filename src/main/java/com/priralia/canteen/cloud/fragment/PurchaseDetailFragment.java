@@ -118,7 +118,7 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
 
         listCanteenFixed = new ArrayList<FoodStocktStorageBean>();
         // The adapter keeps this same list object, so later clear/addAll calls appear after
-        // notifyDataSetInvalidated without building a new adapter.
+        // notifyDataSetChanged without building a new adapter.
         adapter = new MyAdapter(mActivity, listCanteenFixed);
         xlistview.setAdapter(adapter);
     }
@@ -167,8 +167,8 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
      * @param fag
      */
     public void getNetDateList(final int fag) {
-        // fag decides how rows merge: 1 replaces, 2 appends, and 3 replaces and also empties the
-        // list on an empty server result. The request sends the current page and rows fields, so
+        // fag decides how rows merge: 1 and 3 replace, and also empty the list on an empty server
+        // result; 2 appends. The request sends the current page and rows fields, so
         // callers set page before calling.
         RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCountDet_foodStorage);
         params.addQueryStringParameter("csid", App.getSession().getUslvid());
@@ -228,9 +228,10 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                     if (data != null && data.length() > 0) {
                         listCanteen = JSON.parseObject(data, new TypeReference<List<FoodStocktStorageBean>>() {
                         });
-                        // An empty page leaves the shown rows as they are for fag 1 and 2, and
-                        // page keeps its advanced value. Only fag 3 clears the list, so the list
-                        // matches an empty server result after returning from another screen.
+                        // An empty page leaves the shown rows as they are for fag 2, and page
+                        // keeps its advanced value. fag 1 and 3 clear the list, so the list
+                        // matches an empty server result after a refresh or a return from another
+                        // screen.
                         if (listCanteen != null && listCanteen.size() > 0) {
                             if (fag == 1 || fag == 3) {
                                 listCanteenFixed.clear();
@@ -238,14 +239,14 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                             } else {
                                 listCanteenFixed.addAll(listCanteen);
                             }
-                            adapter.notifyDataSetInvalidated();
-                        } else if (fag == 3) {
+                            adapter.notifyDataSetChanged();
+                        } else if (fag == 1 || fag == 3) {
                             listCanteenFixed.clear();
-                            adapter.notifyDataSetInvalidated();
+                            adapter.notifyDataSetChanged();
                         }
-                    } else if (fag == 3) {
+                    } else if (fag == 1 || fag == 3) {
                         listCanteenFixed.clear();
-                        adapter.notifyDataSetInvalidated();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     page = reduction;//加载数据失败，将页码重新从上一页开始
@@ -384,7 +385,8 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                 holder.fqsqstate.setText("已批复/同意");
             } else if ("3".equals(isFqsqstate)) {
                 holder.fqsqstate.setText("已批复/不同意");
-            } else if ("4".equals(isFqsqstate)) {
+            } else {
+                // "4" and any other value: a tap on the row opens the change request.
                 holder.fqsqstate.setText("申请");
             }
 

@@ -108,7 +108,7 @@ public class StudentsMakeMealsFragment extends Fragment implements XListView.IXL
 
         listCanteenFixed = new ArrayList<FindFoodMoneyStu>();
         // The adapter shares listCanteenFixed, so clear/addAll below show up after
-        // notifyDataSetInvalidated.
+        // notifyDataSetChanged.
         adapter = new StudentsMakeMealsAdapter(getActivity(), listCanteenFixed);
         xlistview.setAdapter(adapter);
     }
@@ -231,7 +231,7 @@ public class StudentsMakeMealsFragment extends Fragment implements XListView.IXL
                             } else {
                                 listCanteenFixed.addAll(listCanteen);
                             }
-                            adapter.notifyDataSetInvalidated();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else {

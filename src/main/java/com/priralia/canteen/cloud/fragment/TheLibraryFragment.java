@@ -204,11 +204,14 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 
 			@Override
 			public void onClick(View v) {
-				// Cancelling drops both bounds, so the next request goes out with an empty time
-				// range.
+				// Cancelling drops both bounds and lists again without them, so later pages
+				// continue the list that is shown.
 				einstimeQueryString="";
 				jsinstimeQueryString="";
 				mDialog.dismiss();
+				page = 1;
+				reduction = 1;
+				getNetDateList(3);
 			}
 		});
 
@@ -273,21 +276,21 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 						});
 
 						if (listCanteenTemp != null && listCanteenTemp.size() > 0) {
-							// Refresh (1) and query (3) replace the list; init (0) and load-more
-							// (2) append.
+							// Refresh (1) and query (3) replace the list, and an empty result
+							// clears it; init (0) and load-more (2) append.
 							if (fag == 1 || fag == 3) {
 								listCanteen.clear();
 								listCanteen.addAll(listCanteenTemp);
 							} else
 								listCanteen.addAll(listCanteenTemp);
-							adapter.notifyDataSetInvalidated();
-						} else if (fag == 3) {
+							adapter.notifyDataSetChanged();
+						} else if (fag == 1 || fag == 3) {
 							listCanteen.clear();
-							adapter.notifyDataSetInvalidated();
+							adapter.notifyDataSetChanged();
 						}
-					} else if (fag == 3) {
+					} else if (fag == 1 || fag == 3) {
 						listCanteen.clear();
-						adapter.notifyDataSetInvalidated();
+						adapter.notifyDataSetChanged();
 					}
 				} else {
 					page = reduction;

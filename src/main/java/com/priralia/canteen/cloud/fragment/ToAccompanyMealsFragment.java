@@ -203,23 +203,23 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 
 						if (listCanteen != null && listCanteen.size() > 0) {
 							// Refresh and query replace the rows; init and load-more append. An
-							// empty result clears only for query (3).
+							// empty result clears for refresh (1) and query (3).
 							if (fag == 1 || fag == 3) {
 									listCanteenFixed.clear();
 									listCanteenFixed.addAll(listCanteen);
 							} else {
 								listCanteenFixed.addAll(listCanteen);
 							}
-							adapter.notifyDataSetInvalidated();
+							adapter.notifyDataSetChanged();
 							
-						} else if (fag == 3) {
+						} else if (fag == 1 || fag == 3) {
 								listCanteenFixed.clear();
-								adapter.notifyDataSetInvalidated();
+								adapter.notifyDataSetChanged();
 						}
 						
-					}else if (fag == 3) {
+					}else if (fag == 1 || fag == 3) {
 							listCanteenFixed.clear();
-							adapter.notifyDataSetInvalidated();
+							adapter.notifyDataSetChanged();
 					}
 				} else {
 					page = reduction;
