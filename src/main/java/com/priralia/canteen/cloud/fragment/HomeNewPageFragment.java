@@ -289,12 +289,16 @@ public class HomeNewPageFragment extends Fragment {
 	}
 	
 	/**
-	 * year is the four-digit year text. Each call fetches that year's monthly expense list.
+	 * year is the four-digit year text. Each call fetches that year's monthly expense list and
+	 * cancels the request of an earlier pick still under way.
 	 */
 	public void getNetDateList(String year) {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.findFoodExpensesInfo_appindex);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		params.addQueryStringParameter("year", year);
+		if (null != netDateList) {
+			netDateList.cancel();
+		}
 		netDateList = x.http().get(params, new Callback.CommonCallback<String>() {
 			@Override
 			public void onCancelled(Callback.CancelledException cex) {

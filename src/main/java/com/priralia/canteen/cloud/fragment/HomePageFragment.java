@@ -122,7 +122,7 @@ public class HomePageFragment extends Fragment {
 				String msg = jsonObject.getString("msg");// 状态码描述
 				String data = jsonObject.getString("data");// 结果数据
 				// 处理失败时提示
-				if (result.isEmpty() || !result.equals("502") || data.isEmpty()) {
+				if (result == null || result.isEmpty() || !result.equals("502") || data == null || data.isEmpty()) {
 					Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_LONG).show();
 				}
 			}

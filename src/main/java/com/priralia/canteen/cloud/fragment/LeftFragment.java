@@ -243,7 +243,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
         }
 
         // Replaces the process-wide ImageLoader configuration each time the menu view is built,
-        // with its disc cache in a directory named "headPortrait".
+        // with its disc cache in a directory named "headPortrait" under the app's cache directory.
         mImageLoader = initImageLoader(getActivity(), mImageLoader,
                 "headPortrait");
 
@@ -488,7 +488,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
                 .threadPoolSize(3).memoryCacheSize(getMemoryCacheSize(context))
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
-                .discCache(new UnlimitedDiscCache(new File(string)))
+                .discCache(new UnlimitedDiscCache(new File(context.getCacheDir(), string)))
                 .tasksProcessingOrder(QueueProcessingType.LIFO).build();
         return mConfig;
     }
