@@ -1,6 +1,7 @@
 package com.priralia.canteen.cloud;
 
 import static com.priralia.canteen.cloud.PurchaseJobsTest.click;
+import static com.priralia.canteen.cloud.PurchaseJobsTest.idle;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.last;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.pick;
 import static com.priralia.canteen.cloud.PurchaseJobsTest.pickDate;
@@ -31,6 +32,7 @@ import com.priralia.canteen.cloud.activity.MainActivity;
 import com.priralia.canteen.cloud.app.App;
 import com.priralia.canteen.cloud.fragment.AddFoodFundManagementFragment;
 import com.priralia.canteen.cloud.fragment.IncreaseTeachersFragment;
+import com.priralia.canteen.cloud.fragment.StudentsMakeMealsFragment;
 import com.priralia.canteen.cloud.fragment.ToAccompanyMealsFragment;
 import com.priralia.canteen.cloud.support.StandIn;
 
@@ -87,6 +89,17 @@ public class FundsJobsTest {
 		assertEquals(jy - 50, first(page(charge(), 2), R.id.ffcjy), 0.001);
 	}
 
+	/** The pages the system makes again (a rotation) through their no-argument constructors still open their forms. */
+	@Test
+	public void recreatedPagesOpenTheirForms() {
+		ActivityController<ChargeSituationActivity> c = Robolectric.buildActivity(ChargeSituationActivity.class).setup();
+		page(c.get(), 2);
+		c.recreate();
+		opened(c.get(), page(c.get(), 0), AddStudentSupplementActivity.class);
+		opened(c.get(), page(c.get(), 1), IncreaseTeachersActivity.class);
+		opened(c.get(), page(c.get(), 2), AddNutritionalMelActivity.class);
+	}
+
 	/** Job 3: the student fees with their balance; a new fee is stored and listed on return, the total up by it. */
 	@Test
 	public void studentFeeAddedAndListedWithTotals() {
@@ -110,6 +123,23 @@ public class FundsJobsTest {
 		until(() -> first(list, R.id.ffasum) == sum + 100);
 		assertEquals(jy + 100, first(list, R.id.ffajy), 0.001);
 		assertTrue(shown(row(list)).startsWith("第一中学|2026-11-01|100|2026-11-01|2026-11-30|"));
+	}
+
+	/** Loading more student fees keeps the user's place (pages of one row; a row is taller than the list). */
+	@Test
+	public void loadingMoreKeepsThePlaceInTheList() {
+		StudentsMakeMealsFragment list = (StudentsMakeMealsFragment) page(charge(), 0);
+		ListView lv = list.getView().findViewById(R.id.xlistview);
+		list.rows = 1;
+		list.onRefresh();
+		until(() -> rows(list) == 1);
+		lv.setSelection(2);
+		idle();
+		assertTrue(lv.getFirstVisiblePosition() > 0);
+		list.onLoadMore();
+		until(() -> rows(list) == 2);
+		idle();
+		assertTrue(lv.getFirstVisiblePosition() > 0);
 	}
 
 	/** Job 4: the teachers' fees of the current year; a new one (year and month from the lists) shows on refresh. */
@@ -152,13 +182,16 @@ public class FundsJobsTest {
 		assertTrue(shown(row(list)).startsWith("第一中学|2026-01-05|300|2026-01-10|2026-02-01|"));
 	}
 
-	/** The older twins of the ledger and teacher forms post the same records where they are shown. */
+	/** The older twins of the ledger and teacher forms post the same records where they are shown (a box unticked
+	 *  again sends 2; a refused post shows the server's message). */
 	@Test
 	public void twinFragmentsPostTheSameRecords() {
 		Fragment f = show(new AddFoodFundManagementFragment());
 		fillLedger(f.getView(), "1", "2", "3");
 		click(f.getView().findViewById(R.id.fftime));
 		pickDate(2026, 4, 1, null);
+		click(f.getView().findViewById(R.id.cicbIsFod)); // ticked and unticked again: sent as 2
+		click(f.getView().findViewById(R.id.cicbIsFod));
 		submitted(f.getView());
 		assertEquals("1|2|3|2", last("foodOff").getString("ffa") + "|" + last("foodOff").getString("ffb") + "|"
 				+ last("foodOff").getString("ffc") + "|" + last("foodOff").getString("ffyy"));
@@ -168,6 +201,11 @@ public class FundsJobsTest {
 		click(t.getView().findViewById(R.id.fmtth));
 		pick("5");
 		((TextView) t.getView().findViewById(R.id.fmtmy)).setText("66");
+		String key = App.getSession().getLogin_key();
+		App.getSession().setLogin_key("stale"); // refused: the server's message is shown
+		click(t.getView().findViewById(R.id.upload));
+		until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("login_key"));
+		App.getSession().setLogin_key(key);
 		submitted(t.getView());
 		assertEquals("2024|5|66", last("foodMoneyTea").getString("fmtyear") + "|"
 				+ last("foodMoneyTea").getString("fmtth") + "|" + last("foodMoneyTea").getString("fmtmy"));

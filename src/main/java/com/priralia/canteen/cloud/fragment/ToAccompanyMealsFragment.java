@@ -64,7 +64,8 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 	/** 头部查询 */
 	private LinearLayout headQuer;
 	/**
-	 * Only the two-argument constructor sets these fields. headQuerOnClick uses mActivity as the
+	 * Only the two-argument constructor sets mIndex; onCreateView takes mActivity and resources from
+	 * the host, also when the system recreates the page. headQuerOnClick uses mActivity as the
 	 * Intent context.
 	 */
 	private Activity mActivity;
@@ -95,6 +96,8 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		vw = x.view().inject(this, inflater, container);
 
 		init();
@@ -200,23 +203,23 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 
 						if (listCanteen != null && listCanteen.size() > 0) {
 							// Refresh and query replace the rows; init and load-more append. An
-							// empty result clears only for query (3).
+							// empty result clears for refresh (1) and query (3).
 							if (fag == 1 || fag == 3) {
 									listCanteenFixed.clear();
 									listCanteenFixed.addAll(listCanteen);
 							} else {
 								listCanteenFixed.addAll(listCanteen);
 							}
-							adapter.notifyDataSetInvalidated();
+							adapter.notifyDataSetChanged();
 							
-						} else if (fag == 3) {
+						} else if (fag == 1 || fag == 3) {
 								listCanteenFixed.clear();
-								adapter.notifyDataSetInvalidated();
+								adapter.notifyDataSetChanged();
 						}
 						
-					}else if (fag == 3) {
+					}else if (fag == 1 || fag == 3) {
 							listCanteenFixed.clear();
-							adapter.notifyDataSetInvalidated();
+							adapter.notifyDataSetChanged();
 					}
 				} else {
 					page = reduction;
