@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,6 +55,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,6 +228,28 @@ public class SiteMediaJobsTest {
 		click(row(page(s, 1), "2024-05-08 07:00:00").findViewById(R.id.tv_start));
 		until(() -> !shown(page(s, 1)).contains("05-08"));
 		assertFalse(stored("billSites", "inbid", "5"));
+	}
+
+	/** Jobs 1-3: the system recreates the host (its pages through their no-argument constructors), then a page's
+	 *  view once the types are in: each page lists again. */
+	@Test
+	public void pagesRecreated() throws Exception {
+		String[] users = { "canteen", "supplier", "canteen" };
+		Class<?>[] hosts = { AudioandvideoActivity.class, SupplierAudioandvideoActivity.class, VoucherActivity.class };
+		for (int h = 0; h < 3; h++) {
+			StandIn.login(users[h]);
+			FragmentActivity a = ((ActivityController<FragmentActivity>) Robolectric.buildActivity((Class<FragmentActivity>) hosts[h]).setup()).recreate().get();
+			until(() -> shown(page(a, 0)).contains("上传时间") && shown(page(a, 1)).contains("上传时间"));
+			for (int i = 0; i < 2; i++) {
+				Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pvr_user_pager + ":" + i);
+				until(() -> { try { return f.getClass().getField("iconSchoolType").get(f) != null; } catch (ReflectiveOperationException e) { throw new AssertionError(e); } });
+				a.getSupportFragmentManager().beginTransaction().detach(f).commit();
+				a.getSupportFragmentManager().executePendingTransactions();
+				a.getSupportFragmentManager().beginTransaction().attach(f).commit();
+				a.getSupportFragmentManager().executePendingTransactions();
+				until(() -> shown(f.getView()).contains("上传时间"));
+			}
+		}
 	}
 
 	/** Job 4: a school site picture: type, photo (the school's upload), location, submit; the list then shows it. */

@@ -61,7 +61,7 @@ public class PictureViewFragment extends Fragment {
     public CommonPopShow commonPopShowpupFmtyear;
     private CustomProgress mCustomProgress;
     private List<IconSchool> listCanteen = null;
-    public String instidString;
+    public String instidString = "";
     public String sinstimeString;
     public String einstimeString;
     public String instypeString;
@@ -82,8 +82,8 @@ public class PictureViewFragment extends Fragment {
     }
 
     /**
-     * The adapter, the resources and the pop-ups all use mActivity, so the fragment must be built
-     * through this constructor. The no-argument one leaves mActivity null.
+     * The adapter, the resources and the pop-ups all use mActivity; onCreateView takes it from the
+     * hosting activity, so a page that the system recreates through the no-argument one has it too.
      */
     public PictureViewFragment(Activity activity, int index) {
         this.mActivity = activity;
@@ -105,6 +105,8 @@ public class PictureViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         vw = x.view().inject(this, inflater, container);
         init();
         if (mIndex == 0) {

@@ -127,8 +127,8 @@ public class SupplierPictureViewFragment extends Fragment{
 	}
 	
 	/**
-	 * The system uses this constructor when it recreates the fragment. mActivity, resources and
-	 * mIndex then keep their defaults (null, null, 0).
+	 * The system uses this constructor when it recreates the fragment; onCreateView then takes
+	 * mActivity and resources from the hosting activity, and mIndex keeps 0.
 	 */
 	public SupplierPictureViewFragment()
 	{
@@ -148,6 +148,8 @@ public class SupplierPictureViewFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		// xUtils injects the annotated views and the click handlers, so mListView and headQuer are
 		// set before init uses them.
 		vw = x.view().inject(this, inflater, container);
@@ -365,7 +367,7 @@ public class SupplierPictureViewFragment extends Fragment{
 	public List<String> iconSchoolString;
 	
 	// 查询条件
-	public String instidString,sinstimeString,einstimeString,instypeString;
+	public String instidString="",sinstimeString,einstimeString,instypeString;
 	public List<String> typeList;
 	
     // 查询条件对话框

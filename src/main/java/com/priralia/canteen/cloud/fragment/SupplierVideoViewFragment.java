@@ -98,7 +98,7 @@ public class SupplierVideoViewFragment extends Fragment {
 
 	public String sinstimeString;
 	public String einstimeString;
-	public String instidString;
+	public String instidString = "";
 	public String instypeString;
 	public View vw;
 	
@@ -110,8 +110,8 @@ public class SupplierVideoViewFragment extends Fragment {
 
 
 	/**
-	 * mActivity and mIndex are set only by this constructor. init hands mActivity to MAdapter, and
-	 * the pickers use it too.
+	 * mIndex is set only by this constructor; onCreateView takes mActivity again from the hosting
+	 * activity. init hands mActivity to MAdapter, and the pickers use it too.
 	 */
 	public SupplierVideoViewFragment(Activity activity, int in) {
 		super();
@@ -195,6 +195,8 @@ public class SupplierVideoViewFragment extends Fragment {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		vw = x.view().inject(this, inflater, container);
 
 		init();

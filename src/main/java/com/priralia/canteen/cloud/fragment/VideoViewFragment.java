@@ -81,7 +81,7 @@ public class VideoViewFragment extends Fragment {
 	 */
 	private int indexPostion = -1;
 	
-	public String instidString;
+	public String instidString = "";
 	public String sinstimeString;
 	public String einstimeString;
 	public String instypeString;
@@ -171,6 +171,8 @@ public class VideoViewFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		// Inflates the layout and fills the @ViewInject fields and @Event handlers; init() needs
 		// mListView, so this must come first.
 		vw =  x.view().inject(this, inflater, container);

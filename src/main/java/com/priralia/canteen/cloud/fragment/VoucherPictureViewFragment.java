@@ -72,7 +72,7 @@ public class VoucherPictureViewFragment extends Fragment {
     private List<IconBill> listCanteenFixed;
     public Callback.Cancelable netDateType;
     public Callback.Cancelable netDatee;
-    public String einstimeString, sinstimeString, instidString, instypeString;
+    public String einstimeString, sinstimeString, instidString = "", instypeString;
 
     public List<IconBillType> iconSchoolType;
     public List<String> iconSchoolString;
@@ -149,6 +149,8 @@ public class VoucherPictureViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         // The views must be injected before init, because init uses mListView.
         vw = x.view().inject(this, inflater, container);
         init();
@@ -225,8 +227,7 @@ public class VoucherPictureViewFragment extends Fragment {
         params.addQueryStringParameter("sinbtime", sinstimeString);
         params.addQueryStringParameter("einbtime", einstimeString);
         // selectIdType returns "" until the type list has loaded or when no name matches, so the
-        // request then carries an empty type id. The string must be non-null once types are
-        // loaded, because it is compared with equals.
+        // request then carries an empty type id.
         params.addQueryStringParameter("inbtid", selectIdType(instidString) + "");
         params.addQueryStringParameter("inbtype", "1");
         params.addQueryStringParameter("cyid", App.getSession().getUscyid());

@@ -91,7 +91,7 @@ public class VoucherVideoViewFragment extends Fragment {
 	public ListView mListView;
 	
 	public View vw;
-	public String instidString, sinstimeString, einstimeString, instypeString;
+	public String instidString = "", sinstimeString, einstimeString, instypeString;
 	private List<IconBill> listCanteen;
 	private List<IconBill> listCanteenFixed;
 	public List<String> typeList, iconSchoolString;
@@ -190,6 +190,8 @@ public class VoucherVideoViewFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		// The injected list view has to exist before init attaches the adapter and the scroll
 		// listener.
 		vw = x.view().inject(this, inflater, container);
