@@ -461,7 +461,7 @@ public class PictureViewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Media is released before the requests are dropped and the adapter reference is cleared.
+        // Media is released before the requests are cancelled and the adapter reference is cleared.
         MediaHelp.release();
         if (netDate != null) {
             netDate.cancel();
@@ -471,9 +471,11 @@ public class PictureViewFragment extends Fragment {
             mAdapter = null;
         }
         if (netDateType != null) {
+            netDateType.cancel();
             netDateType = null;
         }
         if (netDatee != null) {
+            netDatee.cancel();
             netDatee = null;
         }
         super.onDestroy();

@@ -76,7 +76,6 @@ public class SupplierPictureViewFragment extends Fragment{
 	public void onDestroy() {
 		// 释放播放窗对象
 		MediaHelp.release();		
-		// Only netDate is cancelled here. netDateType and netDatee just lose their references.
 		if (netDate != null) {
 			netDate.cancel();
 			netDate = null;
@@ -85,9 +84,11 @@ public class SupplierPictureViewFragment extends Fragment{
 			mAdapter = null;
 		}
 		if (netDateType!=null) {
+			netDateType.cancel();
 			netDateType=null;
 		}
 		if (netDatee != null) {
+			netDatee.cancel();
 			netDatee = null;
 		}
 		super.onDestroy();

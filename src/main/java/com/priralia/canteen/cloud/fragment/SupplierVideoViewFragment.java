@@ -131,8 +131,7 @@ public class SupplierVideoViewFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
-		// The shared player is released here. Only netDate is cancelled; the other request handles
-		// are just dropped.
+		// The shared player is released here and the pending requests are cancelled.
 		MediaHelp.release();
 		if (netDate != null) {
 			netDate.cancel();
@@ -142,9 +141,11 @@ public class SupplierVideoViewFragment extends Fragment {
 			mAdapter = null;
 		}
 		if (netDateType != null) {
+			netDateType.cancel();
 			netDateType = null;
 		}
 		if (netDatee != null) {
+			netDatee.cancel();
 			netDatee = null;
 		}
 		super.onDestroy();

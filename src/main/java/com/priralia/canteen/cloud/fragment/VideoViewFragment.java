@@ -107,7 +107,6 @@ public class VideoViewFragment extends Fragment {
 	public void onDestroy() {
 		// 需要在onDestory()方法中调用释放资源方法
 		MediaHelp.release();
-		// Only the list request is cancelled here; the type and delete handles are just dropped.
 		if (netDate!=null) {
 			netDate.cancel();
 			netDate=null;
@@ -116,9 +115,11 @@ public class VideoViewFragment extends Fragment {
 			mAdapter=null;
 		}
 		if (netDateType!=null) {
+			netDateType.cancel();
 			netDateType=null;
 		}
 		if (netDatee!=null) {
+			netDatee.cancel();
 			netDatee=null;
 		}
 		super.onDestroy();

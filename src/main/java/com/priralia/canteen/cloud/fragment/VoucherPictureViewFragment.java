@@ -85,7 +85,7 @@ public class VoucherPictureViewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The media player is released before the pending list request is cancelled and the
+        // The media player is released before the pending requests are cancelled and the
         // references are dropped.
         MediaHelp.release();
         if (netDate != null) {
@@ -96,9 +96,11 @@ public class VoucherPictureViewFragment extends Fragment {
             mAdapter = null;
         }
         if (netDateType != null) {
+            netDateType.cancel();
             netDateType = null;
         }
         if (netDatee != null) {
+            netDatee.cancel();
             netDatee = null;
         }
         super.onDestroy();

@@ -73,8 +73,7 @@ public class VoucherVideoViewFragment extends Fragment {
 	
 	public CommonPopShow commonPopShowpupFmtyear;
 	/**
-	 * Handles for the list, type and delete requests. onDestroy cancels only the list request; the
-	 * other two are just dropped.
+	 * Handles for the list, type and delete requests; onDestroy cancels them.
 	 */
 	public Cancelable netDate = null, netDateType = null, netDatee = null;
 	private MAdapter mAdapter;
@@ -134,9 +133,11 @@ public class VoucherVideoViewFragment extends Fragment {
 			mAdapter = null;
 		}
 		if(netDateType!=null) {
+			netDateType.cancel();
 			netDateType = null;
 		}
 		if(netDatee!=null) {
+		  netDatee.cancel();
 		  netDatee = null;
 		}
 
