@@ -252,6 +252,24 @@ public class SiteMediaJobsTest {
 		}
 	}
 
+	/** Jobs 1-3: a start day alone (no end) lists each page's records from that day on. */
+	@Test
+	public void startDayAloneFilters() {
+		Object[][] cases = { { AudioandvideoActivity.class, "canteen", 9, "2024-05-08 12:00:00", 8, "2024-05-07 10:00:00" },
+				{ SupplierAudioandvideoActivity.class, "supplier", 7, "2024-05-06 09:00:00", 9, "2024-05-08 08:00:00" },
+				{ VoucherActivity.class, "canteen", 7, "2024-05-06 08:00:00", 8, "2024-05-07 08:30:00" } };
+		for (Object[] c : cases) {
+			FragmentActivity a = host((Class<? extends FragmentActivity>) c[0], (String) c[1]);
+			for (int i = 0; i < 2; i++) {
+				View p = page(a, i);
+				String before = (String) c[3 + 2 * i];
+				shows(p, before);
+				filter(p, "", new int[] { 2024, 5, (Integer) c[2 + 2 * i] }, null);
+				until(() -> !shown(p).contains(before));
+			}
+		}
+	}
+
 	/** Job 4: a school site picture: type, photo (the school's upload), location, submit; the list then shows it. */
 	@Test
 	public void addSchoolSitePicture() {

@@ -325,10 +325,8 @@ public class PictureViewFragment extends Fragment {
                 // reopening clears every field.
                 mDialog.dismiss();
                 // Times compare as strings, which matches time order only because both come from
-                // the same picker in one fixed-width format. An empty start sorts before any
-                // value, so it never blocks; a set start with an empty end compares greater than
-                // zero and is rejected.
-                if (sinstimeString.compareTo(einstimeString) > 0) {
+                // the same picker in one fixed-width format. An empty start or end never blocks.
+                if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
                     Toast.makeText(getActivity(), "开始时间不能大于结束时间", 1).show();
                 } else {
                     getNetDateList();

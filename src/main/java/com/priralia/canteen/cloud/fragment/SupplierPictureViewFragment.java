@@ -445,10 +445,9 @@ public class SupplierPictureViewFragment extends Fragment{
 			public void onClick(View v) {
 				mDialog.dismiss();
 				// The check runs after the dialog is dismissed, so a rejected range needs the
-				// dialog reopened, which clears every filter. The test is plain string order: an
-				// empty start compares at or below anything and always passes, while a set start
-				// with an empty end compares greater and is rejected.
-				if(sinstimeString.compareTo(einstimeString)>0){
+				// dialog reopened, which clears every filter. The test is plain string order; an
+				// empty start or end always passes.
+				if(!einstimeString.isEmpty()&&sinstimeString.compareTo(einstimeString)>0){
 					Toast.makeText(getActivity(), "开始时间不能大于结束时间",Toast.LENGTH_LONG).show();
 				}else{
 					getNetDateList();

@@ -446,9 +446,9 @@ public class SupplierVideoViewFragment extends Fragment {
 			public void onClick(View v) {
 				mDialog.dismiss();
 				// The times are compared as text, so this order matches time order only for a
-				// fixed-width, year-first format. The dialog is already dismissed, so after this
-				// message the user reopens it with cleared filters.
-				if (sinstimeString.compareTo(einstimeString) > 0) {
+				// fixed-width, year-first format; an empty end never blocks. The dialog is already
+				// dismissed, so after this message the user reopens it with cleared filters.
+				if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
 					Toast.makeText(getActivity(), "开始时间不能大于结束时间",
 							Toast.LENGTH_LONG).show();
 				} else {

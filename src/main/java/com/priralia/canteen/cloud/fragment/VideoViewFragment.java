@@ -406,10 +406,9 @@ public class VideoViewFragment extends Fragment {
 			 @Override  
 			 public void onClick(View v) {  
 				 mDialog.dismiss(); 
-				 // This compares text, not parsed dates. An empty start never blocks the search,
-				 // since "" sorts first; a start with an empty end gives a positive result, so the
-				 // toast shows and no request is sent.
-				 if (sinstimeString.compareTo(einstimeString) > 0) {
+				 // This compares text, not parsed dates. An empty start or end never blocks the
+				 // search.
+				 if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
 						Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 					}else {
 						getNetDateList();

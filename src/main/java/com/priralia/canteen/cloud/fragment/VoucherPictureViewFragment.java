@@ -439,11 +439,10 @@ public class VoucherPictureViewFragment extends Fragment {
             public void onClick(View v) {
                 mDialog.dismiss();
                 // The check compares strings by character, so it matches time order only when both
-                // values come from the same picker format. An unpicked start ("") never blocks,
-                // while a picked start with an unpicked end compares greater than "" and is
-                // refused. The dialog is already dismissed, so a refused range needs the dialog
+                // values come from the same picker format. An unpicked start or end ("") never
+                // blocks. The dialog is already dismissed, so a refused range needs the dialog
                 // opened again.
-                if (sinstimeString.compareTo(einstimeString) > 0) {
+                if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
                     Toast.makeText(VoucherPictureViewFragment.this.getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
                 } else {
                     getNetDateList();

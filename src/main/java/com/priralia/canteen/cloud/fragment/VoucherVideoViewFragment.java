@@ -425,8 +425,8 @@ public class VoucherVideoViewFragment extends Fragment {
       public void onClick(View v) {
         mDialog.dismiss();
         // The times are compared as strings. That ordering holds only while both use the same
-        // fixed-width Common.sdf format.
-        if (sinstimeString.compareTo(einstimeString) > 0) {
+        // fixed-width Common.sdf format; an empty end never blocks.
+        if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
           Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
         }else {
           getNetDateList();
