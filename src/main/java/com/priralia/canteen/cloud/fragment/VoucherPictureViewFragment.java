@@ -122,8 +122,10 @@ public class VoucherPictureViewFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The seek position comes from the "position" extra and is 0 when the extra is absent.
-        MediaHelp.getInstance().seekTo(data.getIntExtra("position", 0));
+        if (data != null) {
+            // The seek position comes from the "position" extra and is 0 when the extra is absent.
+            MediaHelp.getInstance().seekTo(data.getIntExtra("position", 0));
+        }
     }
 
     public VoucherPictureViewFragment() {
