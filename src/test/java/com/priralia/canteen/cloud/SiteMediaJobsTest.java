@@ -233,7 +233,7 @@ public class SiteMediaJobsTest {
 	/** Jobs 1-3: the system recreates the host (its pages through their no-argument constructors), then a page's
 	 *  view once the types are in: each page lists again. */
 	@Test
-	public void pagesRecreated() throws Exception {
+	public void pagesRecreated() {
 		String[] users = { "canteen", "supplier", "canteen" };
 		Class<?>[] hosts = { AudioandvideoActivity.class, SupplierAudioandvideoActivity.class, VoucherActivity.class };
 		for (int h = 0; h < 3; h++) {
