@@ -61,7 +61,7 @@ public class PictureViewFragment extends Fragment {
     public CommonPopShow commonPopShowpupFmtyear;
     private CustomProgress mCustomProgress;
     private List<IconSchool> listCanteen = null;
-    public String instidString;
+    public String instidString = "";
     public String sinstimeString;
     public String einstimeString;
     public String instypeString;
@@ -82,8 +82,8 @@ public class PictureViewFragment extends Fragment {
     }
 
     /**
-     * The adapter, the resources and the pop-ups all use mActivity, so the fragment must be built
-     * through this constructor. The no-argument one leaves mActivity null.
+     * The adapter, the resources and the pop-ups all use mActivity; onCreateView takes it from the
+     * hosting activity, so a page that the system recreates through the no-argument one has it too.
      */
     public PictureViewFragment(Activity activity, int index) {
         this.mActivity = activity;
@@ -105,6 +105,8 @@ public class PictureViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         vw = x.view().inject(this, inflater, container);
         init();
         if (mIndex == 0) {
@@ -323,10 +325,8 @@ public class PictureViewFragment extends Fragment {
                 // reopening clears every field.
                 mDialog.dismiss();
                 // Times compare as strings, which matches time order only because both come from
-                // the same picker in one fixed-width format. An empty start sorts before any
-                // value, so it never blocks; a set start with an empty end compares greater than
-                // zero and is rejected.
-                if (sinstimeString.compareTo(einstimeString) > 0) {
+                // the same picker in one fixed-width format. An empty start or end never blocks.
+                if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
                     Toast.makeText(getActivity(), "开始时间不能大于结束时间", 1).show();
                 } else {
                     getNetDateList();
@@ -459,7 +459,7 @@ public class PictureViewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Media is released before the requests are dropped and the adapter reference is cleared.
+        // Media is released before the requests are cancelled and the adapter reference is cleared.
         MediaHelp.release();
         if (netDate != null) {
             netDate.cancel();
@@ -469,9 +469,11 @@ public class PictureViewFragment extends Fragment {
             mAdapter = null;
         }
         if (netDateType != null) {
+            netDateType.cancel();
             netDateType = null;
         }
         if (netDatee != null) {
+            netDatee.cancel();
             netDatee = null;
         }
         super.onDestroy();

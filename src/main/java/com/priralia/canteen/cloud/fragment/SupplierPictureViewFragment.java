@@ -76,7 +76,6 @@ public class SupplierPictureViewFragment extends Fragment{
 	public void onDestroy() {
 		// 释放播放窗对象
 		MediaHelp.release();		
-		// Only netDate is cancelled here. netDateType and netDatee just lose their references.
 		if (netDate != null) {
 			netDate.cancel();
 			netDate = null;
@@ -85,9 +84,11 @@ public class SupplierPictureViewFragment extends Fragment{
 			mAdapter = null;
 		}
 		if (netDateType!=null) {
+			netDateType.cancel();
 			netDateType=null;
 		}
 		if (netDatee != null) {
+			netDatee.cancel();
 			netDatee = null;
 		}
 		super.onDestroy();
@@ -127,8 +128,8 @@ public class SupplierPictureViewFragment extends Fragment{
 	}
 	
 	/**
-	 * The system uses this constructor when it recreates the fragment. mActivity, resources and
-	 * mIndex then keep their defaults (null, null, 0).
+	 * The system uses this constructor when it recreates the fragment; onCreateView then takes
+	 * mActivity and resources from the hosting activity, and mIndex keeps 0.
 	 */
 	public SupplierPictureViewFragment()
 	{
@@ -148,6 +149,8 @@ public class SupplierPictureViewFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		// xUtils injects the annotated views and the click handlers, so mListView and headQuer are
 		// set before init uses them.
 		vw = x.view().inject(this, inflater, container);
@@ -365,7 +368,7 @@ public class SupplierPictureViewFragment extends Fragment{
 	public List<String> iconSchoolString;
 	
 	// 查询条件
-	public String instidString,sinstimeString,einstimeString,instypeString;
+	public String instidString="",sinstimeString,einstimeString,instypeString;
 	public List<String> typeList;
 	
     // 查询条件对话框
@@ -442,10 +445,9 @@ public class SupplierPictureViewFragment extends Fragment{
 			public void onClick(View v) {
 				mDialog.dismiss();
 				// The check runs after the dialog is dismissed, so a rejected range needs the
-				// dialog reopened, which clears every filter. The test is plain string order: an
-				// empty start compares at or below anything and always passes, while a set start
-				// with an empty end compares greater and is rejected.
-				if(sinstimeString.compareTo(einstimeString)>0){
+				// dialog reopened, which clears every filter. The test is plain string order; an
+				// empty start or end always passes.
+				if(!einstimeString.isEmpty()&&sinstimeString.compareTo(einstimeString)>0){
 					Toast.makeText(getActivity(), "开始时间不能大于结束时间",Toast.LENGTH_LONG).show();
 				}else{
 					getNetDateList();

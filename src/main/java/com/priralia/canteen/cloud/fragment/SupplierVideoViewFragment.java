@@ -98,7 +98,7 @@ public class SupplierVideoViewFragment extends Fragment {
 
 	public String sinstimeString;
 	public String einstimeString;
-	public String instidString;
+	public String instidString = "";
 	public String instypeString;
 	public View vw;
 	
@@ -110,8 +110,8 @@ public class SupplierVideoViewFragment extends Fragment {
 
 
 	/**
-	 * mActivity and mIndex are set only by this constructor. init hands mActivity to MAdapter, and
-	 * the pickers use it too.
+	 * mIndex is set only by this constructor; onCreateView takes mActivity again from the hosting
+	 * activity. init hands mActivity to MAdapter, and the pickers use it too.
 	 */
 	public SupplierVideoViewFragment(Activity activity, int in) {
 		super();
@@ -131,8 +131,7 @@ public class SupplierVideoViewFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
-		// The shared player is released here. Only netDate is cancelled; the other request handles
-		// are just dropped.
+		// The shared player is released here and the pending requests are cancelled.
 		MediaHelp.release();
 		if (netDate != null) {
 			netDate.cancel();
@@ -142,9 +141,11 @@ public class SupplierVideoViewFragment extends Fragment {
 			mAdapter = null;
 		}
 		if (netDateType != null) {
+			netDateType.cancel();
 			netDateType = null;
 		}
 		if (netDatee != null) {
+			netDatee.cancel();
 			netDatee = null;
 		}
 		super.onDestroy();
@@ -195,6 +196,8 @@ public class SupplierVideoViewFragment extends Fragment {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		vw = x.view().inject(this, inflater, container);
 
 		init();
@@ -443,9 +446,9 @@ public class SupplierVideoViewFragment extends Fragment {
 			public void onClick(View v) {
 				mDialog.dismiss();
 				// The times are compared as text, so this order matches time order only for a
-				// fixed-width, year-first format. The dialog is already dismissed, so after this
-				// message the user reopens it with cleared filters.
-				if (sinstimeString.compareTo(einstimeString) > 0) {
+				// fixed-width, year-first format; an empty end never blocks. The dialog is already
+				// dismissed, so after this message the user reopens it with cleared filters.
+				if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
 					Toast.makeText(getActivity(), "开始时间不能大于结束时间",
 							Toast.LENGTH_LONG).show();
 				} else {

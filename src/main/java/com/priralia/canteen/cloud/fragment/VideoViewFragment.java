@@ -81,7 +81,7 @@ public class VideoViewFragment extends Fragment {
 	 */
 	private int indexPostion = -1;
 	
-	public String instidString;
+	public String instidString = "";
 	public String sinstimeString;
 	public String einstimeString;
 	public String instypeString;
@@ -107,7 +107,6 @@ public class VideoViewFragment extends Fragment {
 	public void onDestroy() {
 		// 需要在onDestory()方法中调用释放资源方法
 		MediaHelp.release();
-		// Only the list request is cancelled here; the type and delete handles are just dropped.
 		if (netDate!=null) {
 			netDate.cancel();
 			netDate=null;
@@ -116,9 +115,11 @@ public class VideoViewFragment extends Fragment {
 			mAdapter=null;
 		}
 		if (netDateType!=null) {
+			netDateType.cancel();
 			netDateType=null;
 		}
 		if (netDatee!=null) {
+			netDatee.cancel();
 			netDatee=null;
 		}
 		super.onDestroy();
@@ -171,6 +172,8 @@ public class VideoViewFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		// Inflates the layout and fills the @ViewInject fields and @Event handlers; init() needs
 		// mListView, so this must come first.
 		vw =  x.view().inject(this, inflater, container);
@@ -403,10 +406,9 @@ public class VideoViewFragment extends Fragment {
 			 @Override  
 			 public void onClick(View v) {  
 				 mDialog.dismiss(); 
-				 // This compares text, not parsed dates. An empty start never blocks the search,
-				 // since "" sorts first; a start with an empty end gives a positive result, so the
-				 // toast shows and no request is sent.
-				 if (sinstimeString.compareTo(einstimeString) > 0) {
+				 // This compares text, not parsed dates. An empty start or end never blocks the
+				 // search.
+				 if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
 						Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 					}else {
 						getNetDateList();

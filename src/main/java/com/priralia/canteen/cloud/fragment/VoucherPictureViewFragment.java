@@ -72,7 +72,7 @@ public class VoucherPictureViewFragment extends Fragment {
     private List<IconBill> listCanteenFixed;
     public Callback.Cancelable netDateType;
     public Callback.Cancelable netDatee;
-    public String einstimeString, sinstimeString, instidString, instypeString;
+    public String einstimeString, sinstimeString, instidString = "", instypeString;
 
     public List<IconBillType> iconSchoolType;
     public List<String> iconSchoolString;
@@ -85,7 +85,7 @@ public class VoucherPictureViewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The media player is released before the pending list request is cancelled and the
+        // The media player is released before the pending requests are cancelled and the
         // references are dropped.
         MediaHelp.release();
         if (netDate != null) {
@@ -96,9 +96,11 @@ public class VoucherPictureViewFragment extends Fragment {
             mAdapter = null;
         }
         if (netDateType != null) {
+            netDateType.cancel();
             netDateType = null;
         }
         if (netDatee != null) {
+            netDatee.cancel();
             netDatee = null;
         }
         super.onDestroy();
@@ -120,8 +122,10 @@ public class VoucherPictureViewFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The seek position comes from the "position" extra and is 0 when the extra is absent.
-        MediaHelp.getInstance().seekTo(data.getIntExtra("position", 0));
+        if (data != null) {
+            // The seek position comes from the "position" extra and is 0 when the extra is absent.
+            MediaHelp.getInstance().seekTo(data.getIntExtra("position", 0));
+        }
     }
 
     public VoucherPictureViewFragment() {
@@ -149,6 +153,8 @@ public class VoucherPictureViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         // The views must be injected before init, because init uses mListView.
         vw = x.view().inject(this, inflater, container);
         init();
@@ -225,8 +231,7 @@ public class VoucherPictureViewFragment extends Fragment {
         params.addQueryStringParameter("sinbtime", sinstimeString);
         params.addQueryStringParameter("einbtime", einstimeString);
         // selectIdType returns "" until the type list has loaded or when no name matches, so the
-        // request then carries an empty type id. The string must be non-null once types are
-        // loaded, because it is compared with equals.
+        // request then carries an empty type id.
         params.addQueryStringParameter("inbtid", selectIdType(instidString) + "");
         params.addQueryStringParameter("inbtype", "1");
         params.addQueryStringParameter("cyid", App.getSession().getUscyid());
@@ -436,11 +441,10 @@ public class VoucherPictureViewFragment extends Fragment {
             public void onClick(View v) {
                 mDialog.dismiss();
                 // The check compares strings by character, so it matches time order only when both
-                // values come from the same picker format. An unpicked start ("") never blocks,
-                // while a picked start with an unpicked end compares greater than "" and is
-                // refused. The dialog is already dismissed, so a refused range needs the dialog
+                // values come from the same picker format. An unpicked start or end ("") never
+                // blocks. The dialog is already dismissed, so a refused range needs the dialog
                 // opened again.
-                if (sinstimeString.compareTo(einstimeString) > 0) {
+                if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
                     Toast.makeText(VoucherPictureViewFragment.this.getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
                 } else {
                     getNetDateList();

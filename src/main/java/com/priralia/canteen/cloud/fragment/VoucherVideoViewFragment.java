@@ -73,8 +73,7 @@ public class VoucherVideoViewFragment extends Fragment {
 	
 	public CommonPopShow commonPopShowpupFmtyear;
 	/**
-	 * Handles for the list, type and delete requests. onDestroy cancels only the list request; the
-	 * other two are just dropped.
+	 * Handles for the list, type and delete requests; onDestroy cancels them.
 	 */
 	public Cancelable netDate = null, netDateType = null, netDatee = null;
 	private MAdapter mAdapter;
@@ -91,7 +90,7 @@ public class VoucherVideoViewFragment extends Fragment {
 	public ListView mListView;
 	
 	public View vw;
-	public String instidString, sinstimeString, einstimeString, instypeString;
+	public String instidString = "", sinstimeString, einstimeString, instypeString;
 	private List<IconBill> listCanteen;
 	private List<IconBill> listCanteenFixed;
 	public List<String> typeList, iconSchoolString;
@@ -134,9 +133,11 @@ public class VoucherVideoViewFragment extends Fragment {
 			mAdapter = null;
 		}
 		if(netDateType!=null) {
+			netDateType.cancel();
 			netDateType = null;
 		}
 		if(netDatee!=null) {
+		  netDatee.cancel();
 		  netDatee = null;
 		}
 
@@ -190,6 +191,8 @@ public class VoucherVideoViewFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mActivity = getActivity();
+		resources = mActivity.getResources();
 		// The injected list view has to exist before init attaches the adapter and the scroll
 		// listener.
 		vw = x.view().inject(this, inflater, container);
@@ -422,8 +425,8 @@ public class VoucherVideoViewFragment extends Fragment {
       public void onClick(View v) {
         mDialog.dismiss();
         // The times are compared as strings. That ordering holds only while both use the same
-        // fixed-width Common.sdf format.
-        if (sinstimeString.compareTo(einstimeString) > 0) {
+        // fixed-width Common.sdf format; an empty end never blocks.
+        if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
           Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
         }else {
           getNetDateList();
