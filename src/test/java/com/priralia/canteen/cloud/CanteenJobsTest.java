@@ -180,6 +180,7 @@ public class CanteenJobsTest {
 	/** Job 5 and the standalone screens: practitioners opens its detail, the batch uploader sends every picture, the old school screen's meal boxes are one choice. */
 	@Test
 	public void manifestScreensDoWhatTheirCodeSets() throws Exception {
+		StandIn.start();
 		Activity p = Robolectric.buildActivity(PractitionersActivity.class).setup().get();
 		click(p, R.id.imageViewLet);
 		Activity item = Robolectric.buildActivity(PractitionersItemActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();

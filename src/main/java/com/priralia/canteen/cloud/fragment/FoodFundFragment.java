@@ -74,7 +74,8 @@ public class FoodFundFragment extends Fragment implements XListView.IXListViewLi
 
 
     /**
-     * mActivity and resources are set only here; the no-argument constructor leaves them null.
+     * onCreateView takes mActivity and resources from the host again, also when the system
+     * recreates the page through the no-argument constructor.
      */
     public FoodFundFragment(Activity mActivity, int mIndex) {
         this.mActivity = mActivity;
@@ -97,6 +98,8 @@ public class FoodFundFragment extends Fragment implements XListView.IXListViewLi
     //Fragment:创建view解析.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mActivity = getActivity();
+        resources = mActivity.getResources();
         //使用XUtils3进行View.
         vw = x.view().inject(this, inflater, container);
         // Must run after inject, because xlistview is still null before it.
