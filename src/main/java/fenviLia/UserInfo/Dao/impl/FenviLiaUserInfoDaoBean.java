@@ -16,9 +16,7 @@ public class FenviLiaUserInfoDaoBean extends BaseIbatisDaoNewBean<Serializable> 
 	 */
 	@Override
 	public FenviLiaUserInfoBean findUserInfoUsid(String usid) throws Exception{
-		Object result = null;
-		result = queryByObject("mallaccount.getUserInfo", usid);
-		return (FenviLiaUserInfoBean) result;
+		return (FenviLiaUserInfoBean) queryByObject("mallaccount.getUserInfo", usid);
 	}
 	
 	
