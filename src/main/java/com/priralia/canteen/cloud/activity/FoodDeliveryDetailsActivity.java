@@ -173,7 +173,7 @@ public class FoodDeliveryDetailsActivity extends Activity implements XListView.I
 			getNetDateList(2,time);
 	}
 	public Callback.Cancelable netDate;
-	public void getNetDateList(final int fag,String years){
+	public void getNetDateList(final int flag,String years){
 		if(fskid!=null && fskid.length()>0){
 			RequestParams params = new RequestParams(Constant.serverUrl+Path.listFoodStockOutDet_appFoodStock);
 			params.addQueryStringParameter("csid",App.getSession().getUslvid());
@@ -218,20 +218,20 @@ public class FoodDeliveryDetailsActivity extends Activity implements XListView.I
 						if(data!=null && data.length()>0){
 							listCanteen = JSON.parseObject(data,new TypeReference<List<FoodStockOutDet>>(){});
 							if(listCanteen!= null && listCanteen.size()>0){
-								// fag 1 (refresh) and 3 (new query) replace the rows; fag 2 (load
+								// flag 1 (refresh) and 3 (new query) replace the rows; flag 2 (load
 								// more) appends them.
-								if(fag ==1 ||fag ==3){
+								if(flag ==1 ||flag ==3){
 									listCanteenFixed.clear();
 									listCanteenFixed.addAll(listCanteen);
 								}else{
 									listCanteenFixed.addAll(listCanteen);
 								}
 								adapter.notifyDataSetInvalidated();
-							}else if(fag ==3){
+							}else if(flag ==3){
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
-						}else if(fag ==3){
+						}else if(flag ==3){
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}

@@ -213,8 +213,8 @@ public class FoodStockOutDetailActivity extends Activity implements
 	}
 
 	/* 网络请求 */
-	public void getNetDateList(final int fag) {
-		// fag selects how a successful reply is merged: 0 is the first load, 1 is pull-to-refresh,
+	public void getNetDateList(final int flag) {
+		// flag selects how a successful reply is merged: 0 is the first load, 1 is pull-to-refresh,
 		// 2 is load-more and 3 is a search from the dialog. Each call overwrites netDate, so
 		// onDestroy can cancel only the most recent request.
 		RequestParams params = new RequestParams(Constant.serverUrl
@@ -275,7 +275,7 @@ public class FoodStockOutDetailActivity extends Activity implements
 								&& listCanteenTemp.size() > 0) {
 							// Refresh and search replace the rows, while the first load and
 							// load-more append them.
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteenTemp);
 							} else {
@@ -286,13 +286,13 @@ public class FoodStockOutDetailActivity extends Activity implements
 							// An empty reply clears the list only for a search, so the filter
 							// never leaves old rows showing. An empty refresh or load-more keeps
 							// what is shown.
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}

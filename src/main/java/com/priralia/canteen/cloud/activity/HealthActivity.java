@@ -108,7 +108,7 @@ public class HealthActivity extends Activity implements XListView.IXListViewList
 		adapter = new HealthFragmentAdapter(HealthActivity.this, listCanteenFixed);
 		xlistview.setAdapter(adapter);
 		popIni();
-		// The first load uses fag 2, appending onto the still-empty list.
+		// The first load uses flag 2, appending onto the still-empty list.
 		getNetDateList(2, time);
 	}
 
@@ -156,11 +156,11 @@ public class HealthActivity extends Activity implements XListView.IXListViewList
 
 	}
 	/**
-	 * fag picks how a success merges: 1 (pull refresh) and 3 (year change) replace the rows,
-	 * anything else appends. Only fag 3 clears the list when the server returns nothing, so an
+	 * flag picks how a success merges: 1 (pull refresh) and 3 (year change) replace the rows,
+	 * anything else appends. Only flag 3 clears the list when the server returns nothing, so an
 	 * empty refresh keeps the old rows on screen.
 	 */
-	public void getNetDateList(final int fag,String years) {
+	public void getNetDateList(final int flag,String years) {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.findStuexpensfs_appStuexpensfs);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		
@@ -211,7 +211,7 @@ public class HealthActivity extends Activity implements XListView.IXListViewList
 						listCanteen = JSON.parseObject(data, new TypeReference<List<FindStuexpensfs>>() {
 						});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -219,13 +219,13 @@ public class HealthActivity extends Activity implements XListView.IXListViewList
 							}
 							adapter.notifyDataSetInvalidated();
 						} else {
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
@@ -249,7 +249,7 @@ public class HealthActivity extends Activity implements XListView.IXListViewList
 			
 			@Override
 			public void commonActivity(String time1) {
-				// A new year restarts at page 1 and uses fag 3, so rows from the previous year are
+				// A new year restarts at page 1 and uses flag 3, so rows from the previous year are
 				// cleared even when the new year has none.
 				time = time1;
 				page = 1;

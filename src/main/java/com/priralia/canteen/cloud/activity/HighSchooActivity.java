@@ -111,7 +111,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 		adapter = new MyAdapter(HighSchooActivity.this, listCanteenFixed);
 		xlistview.setAdapter(adapter);
 		getNetType();
-		// fag 0 appends onto the still-empty list, starting at page 1 with no year or name filter.
+		// flag 0 appends onto the still-empty list, starting at page 1 with no year or name filter.
 		getNetDateList(0);
 	}
 	
@@ -148,12 +148,12 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 	}
 
 	/**
-	 * fag picks how a success merges: 1 (refresh) and 3 (dialog search) replace the rows, while 0
-	 * (first load) and 2 (load more) append. Only fag 3 clears the list when the reply has no
+	 * flag picks how a success merges: 1 (refresh) and 3 (dialog search) replace the rows, while 0
+	 * (first load) and 2 (load more) append. Only flag 3 clears the list when the reply has no
 	 * rows. Year, csname and the session ids go out on every page, so paging stays inside the
 	 * current search.
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCount_schInfoDManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 
@@ -205,7 +205,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 						listCanteen = JSON.parseObject(data, new TypeReference<List<SchinfoDPage>>() {
 						});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -213,13 +213,13 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 							}
 							adapter.notifyDataSetInvalidated();
 						} else {
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}

@@ -166,7 +166,7 @@ public class IngredientsReimbursementActivity extends Activity implements
 	/**
 	 * 获取食材报账列表
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_listFoodAcc_foodAcc);
 		params.addQueryStringParameter("fcyear", fcyear);
@@ -224,10 +224,10 @@ public class IngredientsReimbursementActivity extends Activity implements
 								new TypeReference<List<FoodAccIsNoQianKuan>>() {
 								});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							// fag 1 (refresh) and 3 (new query) replace the rows, while 0 (first
+							// flag 1 (refresh) and 3 (new query) replace the rows, while 0 (first
 							// load) and 2 (load more) append. An empty reply clears the list only
-							// for fag 3, so a refresh that returns nothing keeps the old rows.
-							if (fag == 1 || fag == 3) {
+							// for flag 3, so a refresh that returns nothing keeps the old rows.
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -235,13 +235,13 @@ public class IngredientsReimbursementActivity extends Activity implements
 							}
 							adapter.notifyDataSetInvalidated();
 						} else {
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
@@ -332,7 +332,7 @@ public class IngredientsReimbursementActivity extends Activity implements
 				fcth = fcthBak;
 				fcyearBak = "";
 				fcthBak = "";
-				// A new query starts again from page 1 and uses fag 3, so the results replace the
+				// A new query starts again from page 1 and uses flag 3, so the results replace the
 				// list even when nothing is returned.
 				page = 1;
 				reduction = 1;

@@ -159,11 +159,11 @@ public class MiddleSchoolActivity extends Activity implements
 	}
 
 	/**
-	 * fag picks how a good page is merged. 1 (refresh) and 3 (search) replace the list, while 0
+	 * flag picks how a good page is merged. 1 (refresh) and 3 (search) replace the list, while 0
 	 * (first load) and 2 (load more) append. Only 3 clears the list on an empty reply, so an empty
 	 * search shows nothing but an empty next page keeps the current rows.
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_findListCount_schInfoCManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
@@ -224,7 +224,7 @@ public class MiddleSchoolActivity extends Activity implements
 								new TypeReference<List<SchinfoCPage>>() {
 								});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -234,13 +234,13 @@ public class MiddleSchoolActivity extends Activity implements
 						} else {
 							// 最后一页
 							// 远程数据为零
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
@@ -317,7 +317,7 @@ public class MiddleSchoolActivity extends Activity implements
 				// The name filter is trimmed, and an empty field sends an empty csname.
 				csnameString = sinstime.getText().toString().trim() + "";
 				// Commit the staged year and clear it. page and reduction go back to 1 because a
-				// new filter starts at the first page, and fag 3 replaces the shown rows.
+				// new filter starts at the first page, and flag 3 replaces the shown rows.
 				getTear = getTearBak;
 				getTearBak = "";
 				page = 1;

@@ -127,11 +127,11 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 		getNetDateList(2);	
 	}	
 	/**
-	 * fag selects how a reply is merged: 1 (refresh) and 3 (search) replace the list, 0 (first
+	 * flag selects how a reply is merged: 1 (refresh) and 3 (search) replace the list, 0 (first
 	 * load) and 2 (load more) append to it. Only 3 clears the list when the reply holds no rows,
 	 * so a search with no match shows an empty list, while an empty refresh keeps the old rows.
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl+Path.app_findListCount_schInfoAManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		params.addQueryStringParameter("schyear", getTear);
@@ -158,7 +158,7 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 					if (data!=null&&data.length()>0) {
 						listCanteen = JSON.parseObject(data,new TypeReference<List<SchinfoAPage>>(){});	
 						if (listCanteen!=null&&listCanteen.size()>0) {
-							if (fag==1||fag==3) {
+							if (flag==1||flag==3) {
 								// listCanteenFixed is the same list the adapter holds, so it is
 								// changed in place rather than replaced.
 								listCanteenFixed.clear();
@@ -169,14 +169,14 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 							adapter.notifyDataSetInvalidated();
 						}else {
 							page = reduction; // 没有更多数据时页数不累加
-							if (fag==3) {
+							if (flag==3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}			
 					}else {
 						page = reduction;
-						if (fag==3) {
+						if (flag==3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}

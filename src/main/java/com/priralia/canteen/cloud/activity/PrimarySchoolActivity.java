@@ -140,11 +140,11 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 	}
 	
 	/**
-	 * Requests one page for the current filters. fag tells the callback what to do with the rows:
+	 * Requests one page for the current filters. flag tells the callback what to do with the rows:
 	 * 1 (refresh) and 3 (search) replace the list, while 2 (load more) and 0 (first load) append.
 	 * On failure, page is rolled back to reduction.
 	 */
-	public void getNetDateList(final int fag){
+	public void getNetDateList(final int flag){
 		RequestParams params = new RequestParams(Constant.serverUrl+Path.app_findListCount_schInfoBManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		params.addQueryStringParameter("schyear", getTear);
@@ -172,7 +172,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 			}
 			@Override
 			public void onFinished() {
-				// Both indicators are stopped whatever started the request, because fag is not
+				// Both indicators are stopped whatever started the request, because flag is not
 				// checked here.
 				xlistview.stopLoadMore();
 				xlistview.stopRefresh();
@@ -187,7 +187,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 					if(null != data && data.length()>0){
 						listCanteen = JSON.parseObject(data, new TypeReference<List<SchinfoBPage>>(){});
 						if(null != listCanteen && listCanteen.size()>0){
-							if(fag == 1 || fag == 3){//1是刷新；3搜索
+							if(flag == 1 || flag == 3){//1是刷新；3搜索
 								// The list is changed in place because the adapter holds this same
 								// list object; assigning a new list would leave the adapter
 								// showing the old one.
@@ -198,13 +198,13 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 							}
 							adapter.notifyDataSetInvalidated();
 						}else{
-							if(fag == 3){
+							if(flag == 3){
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					}else{
-						if(fag == 3){
+						if(flag == 3){
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}

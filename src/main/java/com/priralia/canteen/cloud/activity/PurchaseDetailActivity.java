@@ -200,7 +200,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 	/**
 	 * net_下载数据
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_findListCountDet_foodPro);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
@@ -291,22 +291,22 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 								new TypeReference<List<FoodProTimeInfoBean>>() {
 								});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							// fag 1 (refresh) and fag 3 (dialog query) replace the list, while fag
+							// flag 1 (refresh) and flag 3 (dialog query) replace the list, while flag
 							// 2 (load more) appends. An empty reply leaves the list unchanged for
 							// 1 and 2 but clears it for 3, so a query with no match shows an empty
 							// list.
-							if (fag == 1||fag==3) {
+							if (flag == 1||flag==3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
 								listCanteenFixed.addAll(listCanteen);
 							}
 							adapter.notifyDataSetInvalidated();
-						}else if(fag==3){
+						}else if(flag==3){
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
-					}else if(fag==3){
+					}else if(flag==3){
 						listCanteenFixed.clear();
 						adapter.notifyDataSetInvalidated();
 					}
@@ -454,7 +454,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 				foodNameQueryString=foodName.getText().toString().trim();
 				page = 1;
 				reduction = 1;
-				// fag 3 makes an empty result clear the list rather than keep the previous rows.
+				// flag 3 makes an empty result clear the list rather than keep the previous rows.
 				getNetDateList(3);
 			}
 		});

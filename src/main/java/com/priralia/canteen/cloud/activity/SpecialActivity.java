@@ -116,7 +116,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 		// Both requests start together, so the year list may still be empty when the user first
 		// opens the filter dialog.
 		getNetType(); //获取筛选类别
-		// fag 0 takes the append branch, which fills the empty list with the first page.
+		// flag 0 takes the append branch, which fills the empty list with the first page.
 		getNetDateList(0);//获取数据
 	}
 
@@ -150,7 +150,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 
 	@Override
 	public void onRefresh() {
-		// A refresh restarts at page 1. fag=1 replaces the list only if rows come back; an empty
+		// A refresh restarts at page 1. flag=1 replaces the list only if rows come back; an empty
 		// answer leaves the old rows shown.
 		page = 1;
 		reduction = 1;
@@ -166,9 +166,9 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 	}
 	/**
 	 * 获取服务器数据
-	 * @param fag fag记录请求目的,fag=1刷新数据,fag=2滚动加载数据,fag=3刷新数据丢弃原始数据
+	 * @param flag flag记录请求目的,flag=1刷新数据,flag=2滚动加载数据,flag=3刷新数据丢弃原始数据
 	 */
-	public void getNetDateList(final int fag) { 
+	public void getNetDateList(final int flag) { 
 
 		// Every request sends the session ids plus the current year filter, name filter, page
 		// number and page size. The page size is rows=10.
@@ -199,7 +199,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 							 
 							 
 							//处理数据
-							if(fag!=1&&fag!=3){ 
+							if(flag!=1&&flag!=3){ 
 								listCanteenFixed.addAll(listCanteen);
 							}else{
 								listCanteenFixed.clear();
@@ -208,14 +208,14 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 							adapter.notifyDataSetChanged(); 
 						}else{
 							//处理数据
-							 if(fag==3){ 
+							 if(flag==3){ 
 								 listCanteenFixed.clear();
 								 adapter.notifyDataSetInvalidated();  
 							 }
 						}
 					}else{
 						//处理数据
-						 if(fag==3){ 
+						 if(flag==3){ 
 							 listCanteenFixed.clear();
 							 adapter.notifyDataSetInvalidated();  
 						 }
@@ -299,7 +299,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 					// therefore sets getTear to "".
 					getTear = getTearBak;
 					getTearBak = "";
-					// A new filter restarts from page 1. fag 3 replaces the list, and empties it
+					// A new filter restarts from page 1. flag 3 replaces the list, and empties it
 					// when nothing matches.
 					page = 1;
 					reduction = 1;

@@ -176,10 +176,10 @@ public class SupplyOrderActivity extends Activity implements
 	
 	/**
 	 * 请求网络
-	 * @param fag 0 加载 1 刷新 2 加载更多 3.查询
+	 * @param flag 0 加载 1 刷新 2 加载更多 3.查询
 	 * void
 	 */
-	public void getNetDateList(final int fag){
+	public void getNetDateList(final int flag){
 		RequestParams params=new RequestParams(Constant.serverUrl+Path.app_findListCount_foodProManage);
 		params.addQueryStringParameter("sfotime", startTime); // 开始时间
 		params.addQueryStringParameter("fotime", endTime); // 结束时间
@@ -220,7 +220,7 @@ public class SupplyOrderActivity extends Activity implements
 			
 			@Override
 			public void onFinished() {
-				// Both indicators are stopped whatever fag was, because a refresh or a load more
+				// Both indicators are stopped whatever flag was, because a refresh or a load more
 				// may be the one running.
 				xlistview.stopLoadMore();
 				xlistview.stopRefresh();
@@ -244,7 +244,7 @@ public class SupplyOrderActivity extends Activity implements
 						if (listCanteen != null && listCanteen.size() > 0) {
 							// Refresh (1) and query (3) replace the shown rows, while initial load
 							// (0) and load more (2) append to them.
-							if(fag==1 || fag==3){
+							if(flag==1 || flag==3){
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							}else{
@@ -254,7 +254,7 @@ public class SupplyOrderActivity extends Activity implements
 						} else {
 							// Only a query clears the list on an empty result. An empty refresh or
 							// load more keeps the rows already shown.
-							if (fag == 3) { // 结果为空
+							if (flag == 3) { // 结果为空
 								// 清空集合
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
@@ -263,7 +263,7 @@ public class SupplyOrderActivity extends Activity implements
 					} else{
 						// Same rule when obj is missing or empty: only a query clears what is
 						// shown.
-						if (fag == 3) { // 结果为空
+						if (flag == 3) { // 结果为空
 							// 清空集合
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();

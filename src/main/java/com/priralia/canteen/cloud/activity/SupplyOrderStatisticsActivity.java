@@ -193,8 +193,8 @@ public class SupplyOrderStatisticsActivity extends Activity implements XListView
 	}
 
 	// 获取网络数据
-	public void getNetDateList(int fag) {
-		// fag selects how results merge: 1 (refresh) and 3 (confirmed query) replace the list,
+	public void getNetDateList(int flag) {
+		// flag selects how results merge: 1 (refresh) and 3 (confirmed query) replace the list,
 		// while 0 (first load) and 2 (load-more) append. An empty reply clears the list only for
 		// 3, so a refresh that returns nothing keeps the old rows.
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCountFoodProManageCount_foodProManage);
@@ -232,19 +232,19 @@ public class SupplyOrderStatisticsActivity extends Activity implements XListView
 						// 保证有数据可以刷新
 						if (listCanteen != null && listCanteen.size() > 0) {
 
-							if (fag == 1 || fag == 3) {// 刷新或查询
+							if (flag == 1 || flag == 3) {// 刷新或查询
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {// 首次加载或上拉加载，追加数据到最下方
 								listCanteenFixed.addAll(listCanteen);
 							}
 							adapter.notifyDataSetInvalidated();
-						} else if (fag == 3) {
+						} else if (flag == 3) {
 							// 当查询没得到数据时，清除
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
-					} else if (fag == 3) {
+					} else if (flag == 3) {
 						// 当查询没得到数据时，清除
 						listCanteenFixed.clear();
 						adapter.notifyDataSetInvalidated();

@@ -178,7 +178,7 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 	}
 
 	// 网络请求方法
-	public void getNetDateList(final int fag, String years) {
+	public void getNetDateList(final int flag, String years) {
 		if (fskid == null || fskid.length() <= 0) {
 			return;
 		}
@@ -233,7 +233,7 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 						listCanteen = JSON.parseObject(data, new TypeReference<List<FoodStockLoss>>() {
 						});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -241,13 +241,13 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 							}
 							adapter.notifyDataSetInvalidated();
 						} else {
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
