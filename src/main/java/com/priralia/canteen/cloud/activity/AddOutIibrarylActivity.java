@@ -163,10 +163,10 @@ public class AddOutIibrarylActivity extends Activity {
 				// the generic toast.
 				if (isOnCallback) {
 					if (App.isBug)
-						Toast.makeText(App.getAppContext(), ex + "", 1).show();
+						Toast.makeText(App.getAppContext(), ex + "", Toast.LENGTH_LONG).show();
 					return;
 				}
-				Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+				Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 			}
 
 			@Override
@@ -230,7 +230,7 @@ public class AddOutIibrarylActivity extends Activity {
 		// has loaded stops here. The check runs after the session parameters are added but before
 		// any request is sent.
 		if (selectPersonne == null || selectPersonne.length() <= 0) {
-			Toast.makeText(App.getAppContext(), "添加人不能为空", 1).show();
+			Toast.makeText(App.getAppContext(), "添加人不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		params.addBodyParameter("fsolyr", selectPersonne);
@@ -275,10 +275,10 @@ public class AddOutIibrarylActivity extends Activity {
 				public void onError(Throwable ex, boolean isOnCallback) {
 					if (isOnCallback) {
 						if (App.isBug)
-							Toast.makeText(App.getAppContext(), ex + "", 1).show();
+							Toast.makeText(App.getAppContext(), ex + "", Toast.LENGTH_LONG).show();
 						return;
 					}
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 
 				@Override

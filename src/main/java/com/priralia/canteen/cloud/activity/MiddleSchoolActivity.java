@@ -193,9 +193,9 @@ public class MiddleSchoolActivity extends Activity implements
 				// shown.
 				if (arg1) {// 回调错误
 					if (App.isBug)
-						Toast.makeText(App.getAppContext(), "" + e, 1).show();
+						Toast.makeText(App.getAppContext(), "" + e, Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 				// Undo the page step from onLoadMore so the next pull asks for the same page
 				// again.
@@ -247,7 +247,7 @@ public class MiddleSchoolActivity extends Activity implements
 					}
 				} else {
 					page = reduction;
-					Toast.makeText(App.getAppContext(), msg + "", 1).show();
+					Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -350,9 +350,9 @@ public class MiddleSchoolActivity extends Activity implements
 			public void onError(Throwable e, boolean arg1) {
 				if (arg1) {// 回调错误
 					if (App.isBug)
-						Toast.makeText(App.getAppContext(), "" + e, 1).show();
+						Toast.makeText(App.getAppContext(), "" + e, Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -382,7 +382,7 @@ public class MiddleSchoolActivity extends Activity implements
 						}
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), msg + "", 1).show();
+					Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

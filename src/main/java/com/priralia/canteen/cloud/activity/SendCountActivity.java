@@ -193,10 +193,10 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 				// Other errors get the generic network toast.
 				if (isOnCallback) {
 					if (App.isBug) {
-						Toast.makeText(App.getAppContext(), "" + arg0, 1).show();
+						Toast.makeText(App.getAppContext(), "" + arg0, Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "\u7f51\u7edc\u5f02\u5e38", 1).show();
+					Toast.makeText(App.getAppContext(), "\u7f51\u7edc\u5f02\u5e38", Toast.LENGTH_LONG).show();
 				}
 				page = reduction;
 			}
@@ -251,7 +251,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 					}
 				} else {
 					page = reduction;
-					Toast.makeText(App.getAppContext(), new StringBuilder().append(msg).toString(), 1).show();
+					Toast.makeText(App.getAppContext(), new StringBuilder().append(msg).toString(), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -324,7 +324,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 				// fixed-width format. If neither date is picked, both are "" and the check passes,
 				// so the query runs with empty times.
 				if (!endTimeBak.isEmpty() && startTimeBak.compareTo(endTimeBak) > 0) {
-					Toast.makeText(App.getAppContext(), "\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65f6\u95f4", 1).show();
+					Toast.makeText(App.getAppContext(), "\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65f6\u95f4", Toast.LENGTH_LONG).show();
 					// A start after the end only closes the dialog and keeps the previous range.
 					mDialog.dismiss();
 				} else {

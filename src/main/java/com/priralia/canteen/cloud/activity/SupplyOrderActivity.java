@@ -208,10 +208,10 @@ public class SupplyOrderActivity extends Activity implements
 				// parse failure in onSuccess; that text is only shown when App.isBug is true.
 				if (arg1) {
 					if (App.isBug) {
-						Toast.makeText(App.getAppContext(), arg0 + "", 1).show();
+						Toast.makeText(App.getAppContext(), arg0 + "", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 				// Roll back the page advanced by onLoadMore so a failed page is requested again
 				// rather than skipped.
@@ -271,7 +271,7 @@ public class SupplyOrderActivity extends Activity implements
 					}
 				} else {
 					page=reduction;
-					Toast.makeText(App.getAppContext(), msg+"", 1).show();
+					Toast.makeText(App.getAppContext(), msg+"", Toast.LENGTH_LONG).show();
 				}
 			}
 				
@@ -348,7 +348,7 @@ public class SupplyOrderActivity extends Activity implements
 				// This is a lexicographic string comparison, so it matches time order only while
 				// both strings share one zero-padded format. An empty start or end always passes.
 				if(!endTimeBak.isEmpty()&&startTimeBak.compareTo(endTimeBak)>0){
-					Toast.makeText(App.getAppContext(), "开始时间不能大于结束时间", 1).show();
+					Toast.makeText(App.getAppContext(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 					// On rejection the dialog closes and the active filter stays as it was. The
 					// staged times are cleared on the next open by headQuerOnClick.
 					mDialog.dismiss();
@@ -399,10 +399,10 @@ public class SupplyOrderActivity extends Activity implements
 			public void onError(Throwable arg0, boolean arg1) {
 				if (arg1) {
 					if (App.isBug) {
-						Toast.makeText(App.getAppContext(), arg0 + "", 1).show();
+						Toast.makeText(App.getAppContext(), arg0 + "", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 			}
 			
@@ -424,7 +424,7 @@ public class SupplyOrderActivity extends Activity implements
 					reduction=1;
 					getNetDateList(1);
 				} else {
-					Toast.makeText(App.getAppContext(), msg+"", 1).show();
+					Toast.makeText(App.getAppContext(), msg+"", Toast.LENGTH_LONG).show();
 				}
 			}
 				
@@ -550,7 +550,7 @@ public class SupplyOrderActivity extends Activity implements
 								// This is also a lexicographic comparison. A time equal to now is
 								// accepted; an earlier one only shows a warning and sends nothing.
 								if(initEndDateTimes.compareTo(str)>0){
-									Toast.makeText(App.getAppContext(), "预计到货时间不能小于当前时间", 1).show();
+									Toast.makeText(App.getAppContext(), "预计到货时间不能小于当前时间", Toast.LENGTH_LONG).show();
 								}else{
 									getNet(str, listDate.get(position).getFtid());
 								}

@@ -205,10 +205,10 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 				// detail is shown only when App.isBug is set.
 				if (isOnCallback) {
 					if (App.isBug == true) {
-						Toast.makeText(App.getAppContext(), ex + "", 1).show();
+						Toast.makeText(App.getAppContext(), ex + "", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 			}
 

@@ -269,10 +269,10 @@ public class TheReportedLossItemActivity extends Activity {
 
 				if (isOnCallback) {
 					if (App.isBug == true) {
-						Toast.makeText(App.getAppContext(), ex + "", 1).show();
+						Toast.makeText(App.getAppContext(), ex + "", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -318,10 +318,10 @@ public class TheReportedLossItemActivity extends Activity {
 				
 				if (isOnCallback) {
 					if(App.isBug == true){
-						Toast.makeText(App.getAppContext(), ex+"", 1).show();
+						Toast.makeText(App.getAppContext(), ex+"", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -362,7 +362,7 @@ public class TheReportedLossItemActivity extends Activity {
 						return;
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), msg + "", 1).show();
+					Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
