@@ -225,7 +225,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 0:
                 topPup.setVisibility(View.GONE);
                 if(mHomeFragment == null && supplierHomeFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())) {
+                    if("2".equals(App.getSession().getUslv())) {
                         supplierHomeFragment = new SupplierHomeFragment();
                     }else{
                         mHomeFragment = new HomeNewPageFragment();
@@ -242,13 +242,13 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if( inDevelopmentFragment != null){
                         inDevelopmentFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(supplierHomeFragment, "首页");
                     }else{
                         switchConent(mHomeFragment, "首页");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(supplierHomeFragment, "首页");
                     }else{
                         switchConent(mHomeFragment, "首页");
@@ -258,7 +258,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 1: // 采购
                 topPup.setVisibility(View.VISIBLE);
                 if(mCategoryFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
                         mCategoryFragment = new PurchaseFragment(topPup) ;
@@ -275,14 +275,14 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if( mSettingFragment != null){
                         mSettingFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "采购");
                     }else{
                         switchConent(mCategoryFragment, "采购");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "采购");
                     }else{
@@ -293,7 +293,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 2: // 出库
                 topPup.setVisibility(View.VISIBLE);
                 if (mCollectFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
                         mCollectFragment = new TheLibraryFragment();
@@ -310,14 +310,14 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if( mSettingFragment != null){
                         mSettingFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "出库");
                     }else{
                         switchConent(mCollectFragment, "出库");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "出库");
                     }else{
@@ -328,7 +328,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 3: // 账本
                 topPup.setVisibility(View.GONE);
                 if (mSettingFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
                         mSettingFragment = new FoodFundFragment(this,1);
@@ -345,13 +345,13 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if(mCollectFragment != null){
                         mCollectFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(inDevelopmentFragment, "账本");
                     }else{
                         switchConent(mSettingFragment, "账本");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(inDevelopmentFragment, "账本");
                     }else{
                         switchConent(mSettingFragment, "账本");

@@ -174,8 +174,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 			// showing the old range.
 			headAdd.removeAllViews();
 		}
-		RequestParams params = new RequestParams(new StringBuilder(String.valueOf(Constant.serverUrl))
-				.append(Path.app_findListCountFoodProStatic_appFoodPro).toString());
+		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCountFoodProStatic_appFoodPro);
 		params.addQueryStringParameter("startTime", startTime);
 		params.addQueryStringParameter("endTime", endTime);
 		params.addQueryStringParameter("srid", App.getSession().getUslvid());
@@ -238,20 +237,19 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 								total = (TextView) layoutTemp.findViewById(R.id.total);
 								leave = (TextView) layoutTemp.findViewById(R.id.leave);
 								alreaty = (TextView) layoutTemp.findViewById(R.id.alreaty);
-								// StringBuilder.append writes a null field as the text "null"
+								// Appending "" writes a null field as the text "null"
 								// instead of throwing.
-								name.setText(new StringBuilder().append(listCanteen.get(i).getFoodName()).toString());
-								total.setText(new StringBuilder().append(listCanteen.get(i).getTotalNum()).toString());
-								leave.setText(new StringBuilder().append(listCanteen.get(i).getWaitNum()).toString());
-								alreaty.setText(
-										new StringBuilder().append(listCanteen.get(i).getAlreadyNum()).toString());
+								name.setText(listCanteen.get(i).getFoodName() + "");
+								total.setText(listCanteen.get(i).getTotalNum() + "");
+								leave.setText(listCanteen.get(i).getWaitNum() + "");
+								alreaty.setText(listCanteen.get(i).getAlreadyNum() + "");
 								headAdd.addView(layoutTemp);
 							}
 						}
 					}
 				} else {
 					page = reduction;
-					Toast.makeText(App.getAppContext(), new StringBuilder().append(msg).toString(), Toast.LENGTH_LONG).show();
+					Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -277,7 +275,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 						initEndDateTime);
 				CalInterface callFuncN = new CalInterface() {
 					public void callFuncN(String rs) {
-						startTimeBak = new StringBuilder().append(rs).toString();
+						startTimeBak = rs + "";
 						sfotimeId.setText(rs);
 					}
 				};
@@ -297,7 +295,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 						initEndDateTime);
 				CalInterface callFuncN = new CalInterface() {
 					public void callFuncN(String rs) {
-						endTimeBak = new StringBuilder().append(rs).toString();
+						endTimeBak = rs + "";
 						fotimeId.setText(rs);
 					}
 				};
@@ -328,7 +326,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 					// A start after the end only closes the dialog and keeps the previous range.
 					mDialog.dismiss();
 				} else {
-					csnameString = new StringBuilder().append(sinstimeId.getText().toString().trim()).toString();
+					csnameString = sinstimeId.getText().toString().trim() + "";
 					startTime = startTimeBak;
 					endTime = endTimeBak;
 					// Picks are cleared after copying so the next dialog starts empty, and paging
