@@ -151,8 +151,8 @@ public class FoodTypeSeteclActivity extends FragmentActivity implements OnClickL
 	public void loadUI(List<Map<String, List<FoodPur>>> rs){
 		for (Map<String, List<FoodPur>> item : rs) {
 			Iterator<Entry<String, List<FoodPur>>> it = item.entrySet().iterator();
-			Entry entry = it.next();
-			if (((List)entry.getValue()).size() > 0) {
+			Entry<String, List<FoodPur>> entry = it.next();
+			if (entry.getValue().size() > 0) {
 				newsClassify.add("" + entry.getKey());
 			}
 		}

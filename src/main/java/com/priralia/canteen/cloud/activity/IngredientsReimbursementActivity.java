@@ -32,7 +32,6 @@ import com.priralia.canteen.cloud.view.ClearEditText;
 import com.priralia.canteen.cloud.view.CommonPopShow;
 import com.priralia.canteen.cloud.view.list.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -418,9 +417,7 @@ public class IngredientsReimbursementActivity extends Activity implements
 							IngredientsReimbursementActivity.this,
 							IngredientsReimbursementLookActivity.class);
 					Bundle bundle = new Bundle();
-					// The cast throws ClassCastException unless FoodAccIsNoQianKuan implements
-					// Serializable.
-					bundle.putSerializable("data", (Serializable) listDate.get(position));
+					bundle.putSerializable("data", listDate.get(position));
 					intentLook.putExtras(bundle);
 					startActivity(intentLook);
 				}

@@ -619,7 +619,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
             @Override
             public void onSuccess(String rs) {
-                com.alibaba.fastjson.JSONObject main = (com.alibaba.fastjson.JSONObject) JSONObject.parseObject(rs);
+                JSONObject main = JSONObject.parseObject(rs);
                 String result = main.getString("result");
                 String msg = main.getString("msg");
                 String obj = main.getString("obj");

@@ -257,7 +257,7 @@ public class TheReportedLossItemActivity extends Activity {
 		params.addBodyParameter("rs", rs);
 		params.addBodyParameter("login_key", App.getSession().getLogin_key());
 		// Dismissed in onFinished, and in onDestroy if the activity closes first.
-		mCustomProgress = mCustomProgress.show(this, "提交中...", true, null);
+		mCustomProgress = CustomProgress.show(this, "提交中...", true, null);
 		netDatePost = x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override
 			public void onCancelled(Callback.CancelledException cex) {
