@@ -88,9 +88,9 @@ public class AddSupplierActivity extends Activity {
 	public Gps gpsrs;
 	private GpsI gpsI;
 
-	public String jongitudeId;
-
 	public String longitudeId;
+
+	public String latitudeId;
 	// 需要定位
 	private LocationManager locationManager;
 	private String locationProvider;
@@ -586,10 +586,10 @@ public class AddSupplierActivity extends Activity {
 
 	// 显示地理位置经度和纬度信息
 	private void showLocation(final Location location) {
-		// jongitudeId holds the longitude and longitudeId the latitude. They are passed to
+		// longitudeId holds the longitude and latitudeId the latitude. They are passed to
 		// changgeXY in that order.
-		jongitudeId = location.getLongitude() + "";// 经度
-		longitudeId = location.getLatitude() + ""; // 纬度
+		longitudeId = location.getLongitude() + "";// 经度
+		latitudeId = location.getLatitude() + ""; // 纬度
 		// The coordinate conversion runs on a pool thread. Its result reaches the UI thread only
 		// as an addFag message through mHandler. A null conversion result sends nothing.
 		getExecutorService().execute(new Thread(new Runnable() {
@@ -597,8 +597,8 @@ public class AddSupplierActivity extends Activity {
 			@Override
 			public void run() {
 				// 转变为 百度
-				String locationStr = Gps2BaiDu.changgeXY(jongitudeId,
-						longitudeId);
+				String locationStr = Gps2BaiDu.changgeXY(longitudeId,
+						latitudeId);
 				if (locationStr != null) {
 
 					// 更新数据(handle 改为全局)
@@ -711,12 +711,12 @@ public class AddSupplierActivity extends Activity {
 
 					// callback=renderReverse makes the reply a JSONP call, so the JSON is cut from
 					// the first "(" to the first ")" before parsing.
-					int strt = rs.indexOf("(");
+					int start = rs.indexOf("(");
 
 					int end = rs.indexOf(")");
 
 					String resultRs = JSON.parseObject(
-							rs.substring(strt + 1, end)).getString("result");
+							rs.substring(start + 1, end)).getString("result");
 					// 地址
 					JSONObject jsonObjectrs = JSON.parseObject(resultRs);
 
