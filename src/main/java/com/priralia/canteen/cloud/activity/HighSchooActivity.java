@@ -88,8 +88,8 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 	 * The year actually sent as schyear; it starts empty and only the dialog's confirm button
 	 * changes it.
 	 */
-	public String getTear = "";
-	public String getTearBak = "";//用于备份选中的年份
+	public String year = "";
+	public String yearBak = "";//用于备份选中的年份
 	public String csnameString = "";
 
 	private List<String> listSchinfoSYearString=new ArrayList<String>();
@@ -157,7 +157,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCount_schInfoDManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 
-		params.addQueryStringParameter("schyear", getTear);
+		params.addQueryStringParameter("schyear", year);
 
 		params.addQueryStringParameter("page", page + "");
 		params.addQueryStringParameter("rows", rows + "");
@@ -233,7 +233,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 		});
 	}
 	public void showCustomDialog() {
-		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+		yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(this, R.style.CustomDialogTheme);
 		View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog, null); 
 		final TextView instid=(TextView) v.findViewById(R.id.instid);//年份
@@ -247,10 +247,10 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 					new CommonPopShow(HighSchooActivity.this, listSchinfoSYearString, instid,new CommonPopShow.CommonFun() {
 						@Override
 						public void commonActivity(String time) {
-							// The picked year waits in getTearBak until confirm, so cancelling the
+							// The picked year waits in yearBak until confirm, so cancelling the
 							// dialog leaves the active filter unchanged. The pick is not cleared
 							// on cancel, though, and the next confirm still applies it.
-							getTearBak=time+"";
+							yearBak=time+"";
 						}
 					}).showNumList();;
 					
@@ -278,8 +278,8 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 				csnameString=sinstime.getText().toString().trim()+"";
 				// Copy the pending year, then clear it; confirming again without picking a year
 				// sends an empty schyear.
-				getTear=getTearBak;
-				getTearBak="";
+				year=yearBak;
+				yearBak="";
 				page=1;
 				reduction=1;
 				getNetDateList(3);

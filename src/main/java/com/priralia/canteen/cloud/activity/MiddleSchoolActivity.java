@@ -93,8 +93,8 @@ public class MiddleSchoolActivity extends Activity implements
 	 */
 	public int rows = 10;
 
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	
 	public String csnameString = "";
 
@@ -167,7 +167,7 @@ public class MiddleSchoolActivity extends Activity implements
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_findListCount_schInfoCManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
-		params.addQueryStringParameter("schyear", getTear);
+		params.addQueryStringParameter("schyear", year);
 		params.addQueryStringParameter("page", page + "");
 		params.addQueryStringParameter("rows", rows + "");
 		params.addQueryStringParameter("csname", csnameString);
@@ -266,7 +266,7 @@ public class MiddleSchoolActivity extends Activity implements
 	private List<String> listSchinfoSYearString = new ArrayList<String>();
 
 	public void showCustomDialog() {
-		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+		yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(MiddleSchoolActivity.this,
 				R.style.CustomDialogTheme);
 		View v = LayoutInflater.from(MiddleSchoolActivity.this).inflate(
@@ -291,7 +291,7 @@ public class MiddleSchoolActivity extends Activity implements
 								public void commonActivity(String rs) {
 									// The chosen year is only staged here. It becomes the query
 									// year when the dialog is confirmed.
-									getTearBak = rs + "";
+									yearBak = rs + "";
 								}
 							}).showNumList();
 				}
@@ -318,8 +318,8 @@ public class MiddleSchoolActivity extends Activity implements
 				csnameString = sinstime.getText().toString().trim() + "";
 				// Commit the staged year and clear it. page and reduction go back to 1 because a
 				// new filter starts at the first page, and flag 3 replaces the shown rows.
-				getTear = getTearBak;
-				getTearBak = "";
+				year = yearBak;
+				yearBak = "";
 				page = 1;
 				reduction = 1;
 				getNetDateList(3);

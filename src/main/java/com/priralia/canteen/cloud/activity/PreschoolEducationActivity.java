@@ -53,10 +53,10 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 	 */
 	public int page = 1,reduction = 1,rows = 10;
 	/**
-	 * getTearBak holds the year picked in the popup until Confirm copies it into getTear, which is
+	 * yearBak holds the year picked in the popup until Confirm copies it into year, which is
 	 * the value the query actually sends.
 	 */
-	public String getTear="",getTearBak="",csnameString="";
+	public String year="",yearBak="",csnameString="";
 	public Callback.Cancelable netDate, netType;
 	private List<SchinfoSYear> listSchinfoSYear;
 	private List<String> listSchinfoSYearString = new ArrayList<String>();
@@ -110,7 +110,7 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 
 	@Override
 	public void onRefresh() {
-		// Refresh restarts at the first page; the filters in getTear and csnameString stay as they
+		// Refresh restarts at the first page; the filters in year and csnameString stay as they
 		// are.
 		page = 1;
 		reduction = 1;
@@ -134,7 +134,7 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl+Path.app_findListCount_schInfoAManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
-		params.addQueryStringParameter("schyear", getTear);
+		params.addQueryStringParameter("schyear", year);
 		params.addQueryStringParameter("page", page+"");	
 		params.addQueryStringParameter("rows", rows+"");	
 		params.addQueryStringParameter("csname", csnameString);	
@@ -306,7 +306,7 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 
 
 	public void showCustomDialog() {	
-		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+		yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(this, R.style.CustomDialogTheme);;
 		View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog, null);
 		final TextView instid = (TextView) v.findViewById(R.id.instid);
@@ -322,7 +322,7 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 						public void commonActivity(String rs) {
 							// Only the pending choice is stored here; the query keeps the old year
 							// until Confirm is pressed.
-							getTearBak = rs+"";
+							yearBak = rs+"";
 						}
 					}).showNumList();	
 				}		
@@ -346,8 +346,8 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 				csnameString = sinstime.getText().toString().trim()+"";
 				// The pending year is cleared after use, and again when a new dialog opens, so a
 				// year picked before cancelling is not applied.
-				getTear = getTearBak;
-				getTearBak = "";
+				year = yearBak;
+				yearBak = "";
 				// A new filter must start from the first page, or the replaced list would begin
 				// mid-results.
 				page = 1;

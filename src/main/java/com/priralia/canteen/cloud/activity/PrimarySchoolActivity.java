@@ -57,8 +57,8 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 	private List<SchinfoBPage> listCanteen;
 	private List<SchinfoBPage> listCanteenFixed;
 	public MyAdapter adapter;
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	
 	public String csnameString = "";
 	public View vw;
@@ -147,7 +147,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 	public void getNetDateList(final int flag){
 		RequestParams params = new RequestParams(Constant.serverUrl+Path.app_findListCount_schInfoBManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
-		params.addQueryStringParameter("schyear", getTear);
+		params.addQueryStringParameter("schyear", year);
 		params.addQueryStringParameter("page", page+"");
 		params.addQueryStringParameter("rows", rows+"");
 		params.addQueryStringParameter("csname", csnameString);
@@ -220,11 +220,11 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 	}
 	
 		/**
-		 * Search dialog. A picked year is held in getTearBak and only copied into getTear when the
+		 * Search dialog. A picked year is held in yearBak and only copied into year when the
 		 * user confirms, so the active filter does not change until confirm.
 		 */
 		public void showCustomDialog() {
-			getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+			yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 			final Dialog mDialog = new Dialog(this,	R.style.CustomDialogTheme);
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View v = inflater.inflate(R.layout.school_out_dailog, null);
@@ -241,7 +241,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 						CommonPopShow sbi = new CommonPopShow(PrimarySchoolActivity.this, listSchinfoSYearString, instid, new CommonPopShow.CommonFun() {
 							@Override
 							public void commonActivity(String rs) {
-								getTearBak = rs+"";
+								yearBak = rs+"";
 							}
 						});
 						sbi.showNumList();
@@ -272,8 +272,8 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 					// The name filter is trimmed, so input made only of spaces searches with an
 					// empty name.
 					csnameString = sinstime.getText().toString().trim()+"";
-					getTear = getTearBak;
-					getTearBak = "";
+					year = yearBak;
+					yearBak = "";
 					// A new search always starts again from page 1.
 					page = 1;
 					reduction = 1;

@@ -87,8 +87,8 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 	public MyAdapter adapter;
 
 	public View vw;
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	public String csnameString = "";
 
 	// 网络请求工具类

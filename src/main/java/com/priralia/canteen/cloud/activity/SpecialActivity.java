@@ -79,11 +79,11 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 	public int rows = 10;
 
 	/**
-	 * getTear is the year filter sent with every request. getTearBak holds the year picked in the
-	 * dialog until the confirm button copies it into getTear.
+	 * year is the year filter sent with every request. yearBak holds the year picked in the
+	 * dialog until the confirm button copies it into year.
 	 */
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	public String csnameString = "";
 	public View vw;
 	public MyAdapter adapter;
@@ -174,7 +174,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 		// number and page size. The page size is rows=10.
 		RequestParams params = new RequestParams( Constant.serverUrl + Path.app_findListCount_schInfoEManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
-		params.addQueryStringParameter("schyear", getTear);// 学期
+		params.addQueryStringParameter("schyear", year);// 学期
 		params.addQueryStringParameter("page", page + "");// 第几页
 		params.addQueryStringParameter("rows", rows + "");// 查询多少个
 		params.addQueryStringParameter("csname",   csnameString);//筛选
@@ -254,7 +254,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 	
 	// 自定义筛选窗口
 		public void showCustomDialog() {
-			getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+			yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 			final Dialog mDialog = new Dialog(this,R.style.CustomDialogTheme);
 			View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog,null);
 			TextView instid=(TextView)v.findViewById(R.id.instid);
@@ -267,9 +267,9 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 						new CommonPopShow(SpecialActivity.this,listSchinfoSYearString, instid, new CommonFun() {
 							@Override
 							public void commonActivity(String rs) {
-								// The pick is only staged in getTearBak. It takes effect on
-								// confirm; cancel leaves getTear as it was.
-								getTearBak=rs+"";
+								// The pick is only staged in yearBak. It takes effect on
+								// confirm; cancel leaves year as it was.
+								yearBak=rs+"";
 							}
 						}).showNumList();
 					}  
@@ -295,10 +295,10 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 					// The trimmed text becomes the name filter; an empty field sends csname as an
 					// empty string.
 					csnameString= sinstime.getText().toString().trim()+"";
-					// getTearBak is cleared after each confirm. Confirming without picking a year
-					// therefore sets getTear to "".
-					getTear = getTearBak;
-					getTearBak = "";
+					// yearBak is cleared after each confirm. Confirming without picking a year
+					// therefore sets year to "".
+					year = yearBak;
+					yearBak = "";
 					// A new filter restarts from page 1. flag 3 replaces the list, and empties it
 					// when nothing matches.
 					page = 1;
