@@ -252,7 +252,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 							// on cancel, though, and the next confirm still applies it.
 							yearBak=time+"";
 						}
-					}).showNumList();;
+					}).showNumList();
 					
 				}
 			}
@@ -328,10 +328,10 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 						listSchinfoSYear = JSON.parseObject(data, new TypeReference<List<SchinfoSYear>>() {
 						});
 						if (listSchinfoSYear != null && listSchinfoSYear.size() > 0) {
-							for(SchinfoSYear itme:listSchinfoSYear){
+							for(SchinfoSYear item:listSchinfoSYear){
 								// Years are appended and never cleared; getNetType runs once per
 								// activity, so the list holds one copy of the server's reply.
-								listSchinfoSYearString.add(itme.getYear());
+								listSchinfoSYearString.add(item.getYear());
 							}
 						}
 					}

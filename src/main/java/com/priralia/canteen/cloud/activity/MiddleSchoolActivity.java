@@ -374,10 +374,10 @@ public class MiddleSchoolActivity extends Activity implements
 										});
 						if (listSchinfoSYear != null
 								&& listSchinfoSYear.size() > 0) {
-							for (SchinfoSYear itme : listSchinfoSYear) {
+							for (SchinfoSYear item : listSchinfoSYear) {
 								// Years are appended, not replaced. getNetType runs only from
 								// init, so this list is filled once per screen.
-								listSchinfoSYearString.add(itme.getYear());
+								listSchinfoSYearString.add(item.getYear());
 							}
 						}
 					}

@@ -307,7 +307,7 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 
 	public void showCustomDialog() {	
 		yearBak = ""; // 取消的对话框里选的年份不带进新对话框
-		final Dialog mDialog = new Dialog(this, R.style.CustomDialogTheme);;
+		final Dialog mDialog = new Dialog(this, R.style.CustomDialogTheme);
 		View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog, null);
 		final TextView instid = (TextView) v.findViewById(R.id.instid);
 		final ClearEditText sinstime = (ClearEditText) v.findViewById(R.id.sinstime);
@@ -378,10 +378,10 @@ public class PreschoolEducationActivity extends Activity implements XListView.IX
 					if (data!=null&&data.length()>0) {
 						listSchinfoSYear = JSON.parseObject(data,new TypeReference<List<SchinfoSYear>>(){});
 						if (listSchinfoSYear!=null&&listSchinfoSYear.size()>0) {
-							for (SchinfoSYear itme : listSchinfoSYear) {
+							for (SchinfoSYear item : listSchinfoSYear) {
 								// Years are appended, so calling this more than once would list
 								// duplicates. init calls it only once.
-								listSchinfoSYearString.add(itme.getYear());
+								listSchinfoSYearString.add(item.getYear());
 							}
 						}			
 					}

@@ -319,8 +319,8 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 							listSchinfoSYear = JSON.parseObject(data, new TypeReference<List<SchinfoSYear>>(){});
 							if(null != listSchinfoSYear && listSchinfoSYear.size()>0){
 								
-								for(SchinfoSYear itme : listSchinfoSYear){
-									listSchinfoSYearString.add(itme.getYear());
+								for(SchinfoSYear item : listSchinfoSYear){
+									listSchinfoSYearString.add(item.getYear());
 								}
 								
 							}

@@ -332,8 +332,8 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 							// init.
 							listSchinfoSYear=JSON.parseObject(data, new TypeReference<List<SchinfoSYear>>(){});
 							if(listSchinfoSYear!=null&&listSchinfoSYear.size()>0){
-								for(SchinfoSYear itme:listSchinfoSYear){
-									listSchinfoSYearString.add(itme.getYear());
+								for(SchinfoSYear item:listSchinfoSYear){
+									listSchinfoSYearString.add(item.getYear());
 								}
 							}
 						}  
