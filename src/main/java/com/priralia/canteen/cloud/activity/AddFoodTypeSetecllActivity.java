@@ -184,10 +184,10 @@ public class AddFoodTypeSetecllActivity extends Activity {
 						datas = JSON.parseObject(data, new TypeReference<List<FoodOutQuery>>() {} );
 						
 						if(datas != null && datas.size() > 0){
-							for(FoodOutQuery list : datas){
+							for(FoodOutQuery item : datas){
 								// Names are added in server order; selectPersonne resolves a
 								// repeated name to its first entry.
-								phpList.add(list.getCfname());
+								phpList.add(item.getCfname());
 							}
 							
 							// On selection the name is shown and its cfdh is looked up; the lookup

@@ -158,12 +158,12 @@ public class AddNutritionalMelActivity extends Activity {
 			Toast.makeText(AddNutritionalMelActivity.this, "开始时间不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
-		String ffmpetmString = fmpetm.getText().toString().trim();
-		if (ffmpetmString != null && ffmpetmString.length() > 0) {
+		String fmpetmString = fmpetm.getText().toString().trim();
+		if (fmpetmString != null && fmpetmString.length() > 0) {
 			// Plain string comparison; it matches time order only while both values share the
 			// fixed-width, zero-padded format from Common.sdf. Unpadded, "9" would sort after
 			// "10".
-			int result = fmpbtmString.compareTo(ffmpetmString);
+			int result = fmpbtmString.compareTo(fmpetmString);
 			// Equal start and end times are rejected as well as a start later than the end.
 			if (result == 0) {
 				Toast.makeText(AddNutritionalMelActivity.this, "开始时间不能等于结束时间", Toast.LENGTH_LONG).show();
@@ -172,7 +172,7 @@ public class AddNutritionalMelActivity extends Activity {
 				Toast.makeText(AddNutritionalMelActivity.this, "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 				return;
 			} else {
-				psotData.setFmpetm(ffmpetmString);
+				psotData.setFmpetm(fmpetmString);
 			}
 		} else {
 			Toast.makeText(AddNutritionalMelActivity.this, "结束时间不能为空", Toast.LENGTH_LONG).show();

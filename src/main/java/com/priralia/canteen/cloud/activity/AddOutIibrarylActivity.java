@@ -126,11 +126,11 @@ public class AddOutIibrarylActivity extends Activity {
 		foodPur = (FoodOutLibraryFood) getIntent().getSerializableExtra("obj");
 
 		// 选择 早中晚 餐
-		List<String> ListType = new ArrayList<String>();
-		ListType.add("早餐");
-		ListType.add("中餐");
-		ListType.add("晚餐");
-		commonPopShowpupType = new CommonPopShow(this, ListType, typeId,
+		List<String> typeList = new ArrayList<String>();
+		typeList.add("早餐");
+		typeList.add("中餐");
+		typeList.add("晚餐");
+		commonPopShowpupType = new CommonPopShow(this, typeList, typeId,
 				new CommonPopShow.CommonFun() {
 
 					@Override
@@ -190,8 +190,8 @@ public class AddOutIibrarylActivity extends Activity {
 						// The person popup is built only when the list is non-empty. Until then,
 						// tapping people does nothing.
 						if (datas != null && datas.size() > 0) {
-							for (FoodOutQuery add_Do_Item_CS : datas) {
-								phpList.add(add_Do_Item_CS.getCfname());
+							for (FoodOutQuery item : datas) {
+								phpList.add(item.getCfname());
 							}
 							commonPopShowpupFmtyear = new CommonPopShow(AddOutIibrarylActivity.this,
 									phpList, people, new CommonPopShow.CommonFun() {
@@ -339,16 +339,16 @@ public class AddOutIibrarylActivity extends Activity {
 	 * 选择人
 	 * 
 	 * @param list
-	 * @param index
+	 * @param name
 	 * @return
 	 */
-	public String selectPersonne(List<FoodOutQuery> list,String index) {
+	public String selectPersonne(List<FoodOutQuery> list,String name) {
 		String rs = null;
-		for (FoodOutQuery add_Do_Item_CS : list) {
+		for (FoodOutQuery item : list) {
 			// Matches on display name, so if names repeat, the first entry wins. Returns null when
-			// no name matches. index must not be null.
-			if (index.equals(add_Do_Item_CS.getCfname())) {
-				rs = add_Do_Item_CS.getCfdh();
+			// no name matches. name must not be null.
+			if (name.equals(item.getCfname())) {
+				rs = item.getCfdh();
 				break;
 			}
 		}

@@ -61,7 +61,7 @@ public class FoodStockOutDetailActivity extends Activity implements
 	public int page = 1;
 	public int reduction = 1;
 	public int rows = 10;
-	public String srname = "";
+	public String flname = "";
 	public String fsoid = "";
 
 	private List<SchinfoSYear> listSchinfoSYear;
@@ -84,7 +84,7 @@ public class FoodStockOutDetailActivity extends Activity implements
 	private void headQuerOnClick(View v) {
 		// The name filter is cleared before the dialog opens. If the user cancels, nothing
 		// reloads, but the next refresh or load-more runs without a filter.
-		srname = "";
+		flname = "";
 		showCustomDialog();
 	}
 
@@ -163,7 +163,7 @@ public class FoodStockOutDetailActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				srname = csnameId.getText().toString().trim() + "";
+				flname = csnameId.getText().toString().trim() + "";
 				// Search restarts from page 1, so a failed search rolls back to page 1.
 				page = 1;
 				reduction = 1;
@@ -220,7 +220,7 @@ public class FoodStockOutDetailActivity extends Activity implements
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_findListCountDetNew_foodStockOut);
 		params.addQueryStringParameter("fsoid", fsoid);
-		params.addQueryStringParameter("flname", srname);
+		params.addQueryStringParameter("flname", flname);
 		params.addQueryStringParameter("page", page + "");
 		params.addQueryStringParameter("rows", rows + "");
 		netDate = x.http().get(params, new Callback.CommonCallback<String>() {
@@ -261,14 +261,14 @@ public class FoodStockOutDetailActivity extends Activity implements
 				JSONObject jsonObject = JSONObject.parseObject(rs);
 				String result = jsonObject.getString("result");
 				String msg = jsonObject.getString("msg");
-				String date = jsonObject.getString("obj");
+				String data = jsonObject.getString("obj");
 				// Only "502" counts as success here. Any other result restores the page and shows
 				// the server's msg.
 				if (result != null && result.equals("502")) {
-					if (date != null && date.length() > 0) {
+					if (data != null && data.length() > 0) {
 						List<FoodStockOutBean> listCanteenTemp = JSON
 								.parseObject(
-										date,
+										data,
 										new TypeReference<List<FoodStockOutBean>>() {
 										});
 						if (listCanteenTemp != null

@@ -264,8 +264,8 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 	public void popIni() {
 		List<String> list = new ArrayList<String>();
 		// Offers 51 years, 2000 through 2050.
-		int hearsMax = 51;
-		for (int i = 0; i < hearsMax; i++) {
+		int yearsMax = 51;
+		for (int i = 0; i < yearsMax; i++) {
 			int result = i + 2000;
 			list.add(result + "");
 		}

@@ -225,9 +225,9 @@ public class TheReportedLossItemActivity extends Activity {
 			psotData.setFslyy(fslyy.getText().toString().trim());
 		}
 		// 营养餐报损量不能大于营养餐库存量
-		int fslyycFloat = Integer.parseInt(fslyyc.getText().toString().trim());
-		int yyckclFloat = Integer.parseInt(yyckclString);
-		if (fslyycFloat > yyckclFloat) {
+		int fslyycNum = Integer.parseInt(fslyyc.getText().toString().trim());
+		int yyckclNum = Integer.parseInt(yyckclString);
+		if (fslyycNum > yyckclNum) {
 			Toast.makeText(this, " 营养餐报损数量不能大于营养餐库存量", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
@@ -341,9 +341,9 @@ public class TheReportedLossItemActivity extends Activity {
 						datas = JSON.parseObject(data, new TypeReference<List<FoodOutQuery>>() {});
 						if (datas != null && datas.size() > 0) {
 							
-							for (FoodOutQuery itemDataPlan : datas) {
+							for (FoodOutQuery item : datas) {
 								// One entry per cfname, in server order.
-								phpList.add(itemDataPlan.getCfname());
+								phpList.add(item.getCfname());
 							}
 							commonPopShowpupFmtyear = new CommonPopShow(TheReportedLossItemActivity.this, phpList, fslbsr, new CommonPopShow.CommonFun() {
 
