@@ -483,12 +483,12 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         alertDialog.setCanceledOnTouchOutside(false);
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.dialog_select);
-        Button tv_title = (Button) window.findViewById(R.id.negativeButton);
+        Button negativeButton = (Button) window.findViewById(R.id.negativeButton);
         Button queding = (Button) window.findViewById(R.id.queding);
         TextView contenttxt = (TextView) window.findViewById(R.id.contenttxt); //更新内容
         contenttxt.setText(descript + "\n" + "是否下载apk,更新！");
-        tv_title.setText("取消");
-        tv_title.setOnClickListener(new android.view.View.OnClickListener() {
+        negativeButton.setText("取消");
+        negativeButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
@@ -503,8 +503,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         });
     }
 
-    protected void downLoadApk(String s) {
-        final String url = s;
+    protected void downLoadApk(final String url) {
         pd = new ProgressDialog(this);
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setCanceledOnTouchOutside(false);
@@ -627,10 +626,10 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if (obj != null && obj.length() > 0) {
                         appNewId = com.alibaba.fastjson.JSON.parseObject(obj, new TypeReference<AppNew>() {});
                         if (appNewId != null) {
-                            Message snedMsg = new Message();
-                            snedMsg.what = GET_UNDATAINFO;
-                            snedMsg.obj = appNewId;
-                            handler.sendMessage(snedMsg);
+                            Message sendMsg = new Message();
+                            sendMsg.what = GET_UNDATAINFO;
+                            sendMsg.obj = appNewId;
+                            handler.sendMessage(sendMsg);
                         }
                     }
                 } else {
