@@ -181,7 +181,7 @@ public class AddPersonnelActivity extends Activity{
 		
 	}
 	@Event(value=R.id.cfjkz,type = View.OnClickListener.class)
-	private void cfjkzlOnClick(View v) {
+	private void cfjkzOnClick(View v) {
 		//健康证图片
 		App.imagePath="";
 		Intent imageactivity=new Intent(this,PhotoOneMainActivity.class);
@@ -247,7 +247,7 @@ public class AddPersonnelActivity extends Activity{
 		}
 	}
 	
-	public void showDialog(final TextView count){
+	public void showDialog(final TextView textView){
 		Calendar calendar = Calendar.getInstance();
 		// The picker opens on the current time, formatted with Common.sdf.
 		String initEndDateTime = Common.sdf.format(calendar.getTime());
@@ -259,7 +259,7 @@ public class AddPersonnelActivity extends Activity{
 			@Override
 			public void callFuncN(String rs) {
 				 // The picked value is trimmed and written into whichever TextView was passed in.
-				 count.setText(rs.toString().trim());
+				 textView.setText(rs.trim());
 			}
 
 		};
@@ -273,7 +273,7 @@ public class AddPersonnelActivity extends Activity{
 		CanteenStaff psotData = new CanteenStaff();
 		// ciidId comes straight from the "ciid" extra and is null if the caller did not pass it.
 		psotData.setCiid(ciidId);
-		final String cfnameByString=cfname.getText().toString().toString().trim();//姓名
+		final String cfnameByString=cfname.getText().toString().trim();//姓名
 		if(cfnameByString!=null && cfnameByString.length()>0){
 			psotData.setCfname(cfnameByString);
 		}else{
@@ -281,7 +281,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
 		}
 		
-		String cfsexByString=cfsex.getText().toString().toString().trim();//性别
+		String cfsexByString=cfsex.getText().toString().trim();//性别
 		if(cfsexByString!=null && cfsexByString.length()>0){
 			// Any non-empty text other than "男" maps to 2, so the popup entries must stay exactly
 			// "男"/"女" for the mapping to hold.
@@ -295,7 +295,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
 		}
 		
-		final String cfcaidByString=cfcaid.getText().toString().toString().trim();//身份证号
+		final String cfcaidByString=cfcaid.getText().toString().trim();//身份证号
 		if(Common.isIDCard(cfcaidByString)){
 			psotData.setCfcaid(cfcaidByString);
 		}else{
@@ -303,7 +303,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
 		}
 		
-		final String cfbirthByString=cfbirth.getText().toString().toString().trim();//出生年月
+		final String cfbirthByString=cfbirth.getText().toString().trim();//出生年月
 		if(cfbirthByString!=null && cfbirthByString.length()>0){
 			psotData.setCfbirth(cfbirthByString);
 		}else{
@@ -311,7 +311,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
 		}
 		
-		final String cfdhByString=cfdh.getText().toString().toString().trim();//电话
+		final String cfdhByString=cfdh.getText().toString().trim();//电话
 		if(Common.isMobile(cfdhByString)){
 			psotData.setCfdh(cfdhByString);
 		}else{
@@ -319,7 +319,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
 		}
 		
-		final String cfxlByString=cfxl.getText().toString().toString().trim();//学历
+		final String cfxlByString=cfxl.getText().toString().trim();//学历
 		if(cfxlByString!=null && cfxlByString.length()>0){
 			psotData.setCfxl(cfxlByString);
 		}else{
@@ -335,7 +335,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
     	}
 		
-		String cfgwByString=cfgw.getText().toString().toString().trim();//岗位
+		String cfgwByString=cfgw.getText().toString().trim();//岗位
 		if(cfgwByString!=null && cfgwByString.length()>0){
 			// Same rule: only the exact text "管理人员" gives 1, anything else non-empty gives 2.
 			if(cfgwByString.equals("管理人员")){
@@ -348,7 +348,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
 		}
 		
-		String cfzzByString=cfzz.getText().toString().toString().trim();//在职
+		String cfzzByString=cfzz.getText().toString().trim();//在职
 		if(cfzzByString!=null && cfzzByString.length()>0){
 			// Only "在职" gives 1; any other non-empty text gives 2.
 			if(cfzzByString.equals("在职")){
@@ -361,7 +361,7 @@ public class AddPersonnelActivity extends Activity{
 			return;
 		}
 		
-		final String cfjkzsjByString=cfjkzsj.getText().toString().toString().trim();//健康证办理时间
+		final String cfjkzsjByString=cfjkzsj.getText().toString().trim();//健康证办理时间
 		if(cfjkzsjByString!=null && cfjkzsjByString.length()>0){
 			psotData.setCfjkzsj(cfjkzsjByString);
 		}else{
@@ -370,40 +370,40 @@ public class AddPersonnelActivity extends Activity{
 		}
 		
 		// Fields cfza to cfzl are optional and are sent even when empty, as empty strings.
-		String cfzajByString=cfza.getText().toString().toString().trim();
-		psotData.setCfza(cfzajByString);
+		String cfzaByString=cfza.getText().toString().trim();
+		psotData.setCfza(cfzaByString);
 		
-		String cfzbByString=cfzb.getText().toString().toString().trim();
+		String cfzbByString=cfzb.getText().toString().trim();
 		psotData.setCfzb(cfzbByString);
 		
-		String cfzcByString=cfzc.getText().toString().toString().trim();
+		String cfzcByString=cfzc.getText().toString().trim();
 		psotData.setCfzc(cfzcByString);
 		
-		String cfzdByString=cfzd.getText().toString().toString().trim();
+		String cfzdByString=cfzd.getText().toString().trim();
 		psotData.setCfzd(cfzdByString);
 		
-		String cfzeByString=cfze.getText().toString().toString().trim();
+		String cfzeByString=cfze.getText().toString().trim();
 		psotData.setCfze(cfzeByString);
 		
-		String cfzfByString=cfzf.getText().toString().toString().trim();
+		String cfzfByString=cfzf.getText().toString().trim();
 		psotData.setCfzf(cfzfByString);
 		
-		String cfzgByString=cfzg.getText().toString().toString().trim();
+		String cfzgByString=cfzg.getText().toString().trim();
 		psotData.setCfzg(cfzgByString);
 		
-		String cfzhByString=cfzh.getText().toString().toString().trim();
+		String cfzhByString=cfzh.getText().toString().trim();
 		psotData.setCfzh(cfzhByString);
 		
-		String cfziByString=cfzi.getText().toString().toString().trim();
+		String cfziByString=cfzi.getText().toString().trim();
 		psotData.setCfzi(cfziByString);
 		
-		String cfzjByString=cfzj.getText().toString().toString().trim();
+		String cfzjByString=cfzj.getText().toString().trim();
 		psotData.setCfzj(cfzjByString);
 		
-		String cfzkByString=cfzk.getText().toString().toString().trim();
+		String cfzkByString=cfzk.getText().toString().trim();
 		psotData.setCfzk(cfzkByString);
 		
-		String cfzlByString=cfzl.getText().toString().toString().trim();
+		String cfzlByString=cfzl.getText().toString().trim();
 		psotData.setCfzl(cfzlByString);
 		
 		String curlByString=curlPathId;

@@ -473,7 +473,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 	}
 	///////////////////////////////////////////////////时间选择/////////////////////////////////////////////////
 	// 时间选择器 定时
-	public void showDialog(final TextView count) {
+	public void showDialog(final TextView textView) {
 		Calendar calendar = Calendar.getInstance();
 		// The picker opens at the current time.
 		String initEndDateTime = Common.sdf.format(calendar.getTime());
@@ -482,14 +482,14 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 		CalInterface callFuncN = new CalInterface() {
 			@Override
 			public void callFuncN(String rs) {
-				count.setText(rs);
+				textView.setText(rs);
 				// This picker sets the start filter, and showDialogEnd sets the end filter.
 				einstimeQueryString=rs;
 			}
 		};
 		dateTimePicKDialog.dateTimePicKDialog(callFuncN);
 	}
-	public void showDialogEnd(final TextView count) {
+	public void showDialogEnd(final TextView textView) {
 		Calendar calendar = Calendar.getInstance();
 		String initEndDateTime = Common.sdf.format(calendar.getTime());
 		DateTimePickDialogUtilBak dateTimePicKDialog = new DateTimePickDialogUtilBak(
@@ -497,7 +497,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 		CalInterface callFuncN = new CalInterface() {
 			@Override
 			public void callFuncN(String rs) {
-				count.setText(rs);
+				textView.setText(rs);
 				jsinstimeQueryString=rs;
 			}
 		};
@@ -678,13 +678,13 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 		public TextView fqsqstate;
 	}
 	//选择查询的id
-	public String getStringId(String quryString){
+	public String getStringId(String queryString){
 		// Returns the fgid of the first category whose name matches, or "" when nothing matches or
 		// the categories have not loaded.
 		if(foodBigList!=null&&foodBigList.size()>0){
 			String s="";
 			for(FoodBig item:foodBigList){
-				if(item.getFgname().equals(quryString)){
+				if(item.getFgname().equals(queryString)){
 					s=item.getFgid()+"";
 					break;
 				}
