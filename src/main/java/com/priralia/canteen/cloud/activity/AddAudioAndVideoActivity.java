@@ -132,7 +132,7 @@ public class AddAudioAndVideoActivity extends Activity {
 
 	// 类别
 	@Event(value = { R.id.types }, type = View.OnClickListener.class)
-	private void typesViewLetOnClick(View v) {
+	private void typesOnClick(View v) {
 		if (iconSchoolString.size() > 0) {
 			new CommonPopShow(this, iconSchoolString, types, new CommonPopShow.CommonFun() {
 				@Override

@@ -101,7 +101,7 @@ public class AddNutritionalMelActivity extends Activity {
 	 * Opens the end-time picker, whose result goes into fmpetm.
 	 */
 	@Event(value = R.id.fmpetm, type = View.OnClickListener.class)
-	private void fmsetmOnClick(View view) {
+	private void fmpetmOnClick(View view) {
 		dialogEnd();
 	}
 

@@ -50,17 +50,17 @@ public class AddPersonnelActivity extends Activity{
     @ViewInject(R.id.cfname) private ClearEditText cfname;
 	@ViewInject(R.id.cfsex) private TextView cfsex;
 	private List<String> cfsexList;
-	private CommonPopShow cfsexString;//类型
+	private CommonPopShow cfsexPop;//类型
 	@ViewInject(R.id.cfcaid) private ClearEditText cfcaid;
 	@ViewInject(R.id.cfbirth) private ClearEditText cfbirth;
 	@ViewInject(R.id.cfdh) private ClearEditText cfdh;
 	@ViewInject(R.id.cfxl) private ClearEditText cfxl;
 	@ViewInject(R.id.cfgw) private TextView cfgw;
 	private List<String> cfgwList;
-	private CommonPopShow cfgwString;//类型
+	private CommonPopShow cfgwPop;//类型
 	@ViewInject(R.id.cfzz) private TextView cfzz;
 	private List<String> cfzzList;
-	private CommonPopShow cfzzString;//类型
+	private CommonPopShow cfzzPop;//类型
 	@ViewInject(R.id.cfjkzsj) private TextView cfjkzsj;//健康证办理
 	@ViewInject(R.id.cfza) private ClearEditText cfza;
 	@ViewInject(R.id.cfzb) private ClearEditText cfzb;
@@ -115,7 +115,7 @@ public class AddPersonnelActivity extends Activity{
 		cfsexList.add("男");
 		cfsexList.add("女");
 		// The callback does nothing; Add() reads the chosen value back from the TextView's text.
-		cfsexString=new CommonPopShow(this,cfsexList,cfsex,new CommonPopShow.CommonFun(){
+		cfsexPop=new CommonPopShow(this,cfsexList,cfsex,new CommonPopShow.CommonFun(){
 			@Override
 			public void commonActivity(String rs) {
 				
@@ -128,7 +128,7 @@ public class AddPersonnelActivity extends Activity{
 		cfzzList = new ArrayList<String>();
 		cfzzList.add("在职");
 		cfzzList.add("离职");
-		cfzzString=new CommonPopShow(this,cfzzList,cfzz,new CommonPopShow.CommonFun(){
+		cfzzPop=new CommonPopShow(this,cfzzList,cfzz,new CommonPopShow.CommonFun(){
 			@Override
 			public void commonActivity(String rs) {
 				
@@ -142,7 +142,7 @@ public class AddPersonnelActivity extends Activity{
 		cfgwList = new ArrayList<String>();
 		cfgwList.add("管理人员");
 		cfgwList.add("工勤人员");
-		cfgwString=new CommonPopShow(this,cfgwList,cfgw,new CommonPopShow.CommonFun(){
+		cfgwPop=new CommonPopShow(this,cfgwList,cfgw,new CommonPopShow.CommonFun(){
 			@Override
 			public void commonActivity(String rs) {
 				
@@ -153,15 +153,15 @@ public class AddPersonnelActivity extends Activity{
 	}
 	@Event(value=R.id.cfsex,type = View.OnClickListener.class)
 	private void cfsexOnClick(View v) {
-		cfsexString.showNumList();
+		cfsexPop.showNumList();
 	}
 	@Event(value=R.id.cfzz,type = View.OnClickListener.class)
 	private void cfzzOnClick(View v) {
-		cfzzString.showNumList();
+		cfzzPop.showNumList();
 	}
 	@Event(value=R.id.cfgw,type = View.OnClickListener.class)
 	private void cfgwOnClick(View v) {
-		cfgwString.showNumList();
+		cfgwPop.showNumList();
 	}
 	@Event(value=R.id.cfjkzsj,type = View.OnClickListener.class)
 	private void cfjkzsjOnClick(View v) {
@@ -226,14 +226,14 @@ public class AddPersonnelActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(cfsexString!=null){
-			cfsexString=null;
+		if(cfsexPop!=null){
+			cfsexPop=null;
 		}
-		if(cfzzString!=null){
-			cfzzString=null;
+		if(cfzzPop!=null){
+			cfzzPop=null;
 		}
-		if(cfgwString!=null){
-			cfgwString=null;
+		if(cfgwPop!=null){
+			cfgwPop=null;
 		}
 		// Cancelling the pending post keeps its callbacks from touching this activity's views
 		// after it is gone.

@@ -188,7 +188,7 @@ public class AddSupplierActivity extends Activity {
 	
 	//供应商类别
 	@Event(value = { R.id.types }, type = View.OnClickListener.class)
-	private void typesViewLetOnClick(View v) {
+	private void typesOnClick(View v) {
 		// The list fills asynchronously from getNetDateType. Until it arrives, or if it fails,
 		// tapping does nothing. The chosen name is read back later from the types text.
 		if (iconSchoolString != null && iconSchoolString.size() > 0) {
