@@ -60,7 +60,7 @@ public class IngredientsReimbursementDetailedActivity extends Activity {
     private List<FoodAccMingXi> listCanteenFixed;//集合副本
     public MyAdapter adapter;
     public Callback.Cancelable netDate;
-    public FoodAccMingXi foodPurTongJi;
+    public FoodAccMingXi foodAccMingXi;
     public String fcid;
 
     @Override

@@ -55,7 +55,7 @@ public class IngredientsReimbursementLookActivity extends Activity {
     @ViewInject(R.id.curl)
     private ImageView curl;
 
-    public FoodAccIsNoQianKuan foodPurTongJi;
+    public FoodAccIsNoQianKuan foodAcc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,20 +68,20 @@ public class IngredientsReimbursementLookActivity extends Activity {
         topTv.setText("食材报账查看");
         // The "data" extra must be a serialized FoodAccIsNoQianKuan or the cast throws. Without
         // it, every view keeps its layout text.
-        foodPurTongJi = (FoodAccIsNoQianKuan) getIntent().getSerializableExtra("data");
-        if (foodPurTongJi != null) {
+        foodAcc = (FoodAccIsNoQianKuan) getIntent().getSerializableExtra("data");
+        if (foodAcc != null) {
             // A null URL reaches bindUrl as the string "null", not as null.
-            Common.bindUrl(curl, foodPurTongJi.getFcurl() + "");
-            dq.setText(foodPurTongJi.getDq());
+            Common.bindUrl(curl, foodAcc.getFcurl() + "");
+            dq.setText(foodAcc.getDq());
             // Appending "" shows null fields as "null". The dq line above passes its value to
             // setText as it is.
-            csname.setText(foodPurTongJi.getCsname() + "");
-            fgname.setText(foodPurTongJi.getFgname() + "");
-            fcyear.setText(foodPurTongJi.getFcyear() + "");
-            fcth.setText(foodPurTongJi.getFcth() + "");
-            srname.setText(foodPurTongJi.getSrname() + "");
-            fcdebt.setText(foodPurTongJi.getFcdebt() + "");
-            fcmy.setText(foodPurTongJi.getFcmy() + "");
+            csname.setText(foodAcc.getCsname() + "");
+            fgname.setText(foodAcc.getFgname() + "");
+            fcyear.setText(foodAcc.getFcyear() + "");
+            fcth.setText(foodAcc.getFcth() + "");
+            srname.setText(foodAcc.getSrname() + "");
+            fcdebt.setText(foodAcc.getFcdebt() + "");
+            fcmy.setText(foodAcc.getFcmy() + "");
         }
     }
 
