@@ -87,7 +87,7 @@ public class FoodTypeSeteclActivity extends FragmentActivity implements OnClickL
 	public int mItemWidth = 0;
 	private ArrayList<FoodTypeSeteclFragment> fragments = new ArrayList<FoodTypeSeteclFragment>();
 	
-	private FoodTypeSeteclAdapter mAdapetr = new FoodTypeSeteclAdapter(getSupportFragmentManager(), fragments);
+	private FoodTypeSeteclAdapter mAdapter = new FoodTypeSeteclAdapter(getSupportFragmentManager(), fragments);
 
 	
 	@Event(value=R.id.topButton,type=OnClickListener.class)
@@ -140,7 +140,7 @@ public class FoodTypeSeteclActivity extends FragmentActivity implements OnClickL
 		popIni();
 		// The same adapter is kept for the activity's whole life. initFragment gives it new pages
 		// through setFragments instead of replacing it.
-		mViewPager.setAdapter(mAdapetr);
+		mViewPager.setAdapter(mAdapter);
 		return view;
 	}
 	/**
@@ -264,7 +264,7 @@ public class FoodTypeSeteclActivity extends FragmentActivity implements OnClickL
 			}
 		}
 			
-		mAdapetr.setFragments(fragments);
+		mAdapter.setFragments(fragments);
 		// Every rebuild starts on the first tab and page.
 		selectTab(0);
 		mViewPager.setCurrentItem(0);

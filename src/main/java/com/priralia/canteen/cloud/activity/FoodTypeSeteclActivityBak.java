@@ -237,8 +237,8 @@ public class FoodTypeSeteclActivityBak extends FragmentActivity implements OnCli
 			}
 			
 			// Each call builds a new adapter, which replaces the ViewPager's previous one.
-			FoodTypeSeteclAdapter mAdapetr = new FoodTypeSeteclAdapter(getSupportFragmentManager(), fragments);
-			mViewPager.setAdapter(mAdapetr);
+			FoodTypeSeteclAdapter mAdapter = new FoodTypeSeteclAdapter(getSupportFragmentManager(), fragments);
+			mViewPager.setAdapter(mAdapter);
 			mViewPager.setOnPageChangeListener(pageListener);
 		
 	}

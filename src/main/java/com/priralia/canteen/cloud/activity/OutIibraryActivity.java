@@ -69,7 +69,7 @@ public class OutIibraryActivity extends FragmentActivity implements OnClickListe
 	private ImageView topButton;
 	public ImageView shade_left;
 	public ImageView shade_right;
-	public OutIibraryAdapter mAdapetr;
+	public OutIibraryAdapter mAdapter;
 	private ArrayList<String> newsClassify = new ArrayList<String>();
 	private int columnSelectIndex = 0;
 	private int mScreenWidth = 0;
@@ -258,8 +258,8 @@ public class OutIibraryActivity extends FragmentActivity implements OnClickListe
 				fragments.add(newfragment);
 			}
 		}
-		mAdapetr = new OutIibraryAdapter(getSupportFragmentManager(), fragments);
-		mViewPager.setAdapter(mAdapetr);
+		mAdapter = new OutIibraryAdapter(getSupportFragmentManager(), fragments);
+		mViewPager.setAdapter(mAdapter);
 		// A swipe reaches selectTab through pageListener, which keeps the highlighted tab in step
 		// with the visible page.
 		mViewPager.setOnPageChangeListener(pageListener);
@@ -356,8 +356,8 @@ public class OutIibraryActivity extends FragmentActivity implements OnClickListe
 							fragments.clear();
 							newsClassify.clear();
 							columnSelectIndex = 0;
-							if (mAdapetr != null) {
-								mAdapetr.notifyDataSetChanged();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
 							}
 							loadUI(listCanteen);
 						}else{
@@ -368,8 +368,8 @@ public class OutIibraryActivity extends FragmentActivity implements OnClickListe
 							fragments.clear();
 							newsClassify.clear();
 							columnSelectIndex = 0;
-							if (mAdapetr != null) {
-								mAdapetr.notifyDataSetChanged();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
 							}
 						}
 					}else{
@@ -379,8 +379,8 @@ public class OutIibraryActivity extends FragmentActivity implements OnClickListe
 						newsClassify.clear();
 						mRadioGroup_content.removeAllViews();
 						columnSelectIndex = 0;
-						if (mAdapetr != null) {
-							mAdapetr.notifyDataSetChanged();
+						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
 						}
 					}
 				}else{

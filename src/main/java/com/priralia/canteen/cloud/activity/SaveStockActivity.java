@@ -88,7 +88,7 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 	// 查询日期和供应商名称
 	public String years, typss;
 	// 定义适配器
-	public SaveStockAdapter mAdapetr;
+	public SaveStockAdapter mAdapter;
 	public Cancelable netDate;
 	// 定义ViewPager
 	@ViewInject(R.id.fpy_mViewPager)
@@ -303,8 +303,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 		}
 		// A new adapter is created on each load over the same fragments list, which onSuccess
 		// clears before a reload.
-		mAdapetr = new SaveStockAdapter(getSupportFragmentManager(), fragments);
-		mViewPager.setAdapter(mAdapetr);
+		mAdapter = new SaveStockAdapter(getSupportFragmentManager(), fragments);
+		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOnPageChangeListener(pageListener);
 	}
 
@@ -383,8 +383,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 							fragments.clear();
 							newsClassify.clear();
 							columnSelectIndex = 0;
-							if (mAdapetr != null) {
-								mAdapetr.notifyDataSetChanged();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
 							}
 							loadUI(listCanteen);
 						} else {
@@ -395,8 +395,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 							fragments.clear();
 							newsClassify.clear();
 							columnSelectIndex = 0;
-							if (mAdapetr != null) {
-								mAdapetr.notifyDataSetChanged();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
 							}
 						}
 					} else {
@@ -405,8 +405,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 						newsClassify.clear();
 						mRadioGroup_content.removeAllViews();
 						columnSelectIndex = 0;
-						if (mAdapetr != null) {
-							mAdapetr.notifyDataSetChanged();
+						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
 						}
 					}
 				} else {
