@@ -155,10 +155,10 @@ public class AddHealthActivity extends Activity {
 	public void postNetDate() {
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_addStuexpensfs);
-		FindStuexpensfs psotData = new FindStuexpensfs();
+		FindStuexpensfs postData = new FindStuexpensfs();
 		if (sesname.getText().toString().trim() != null
 				&& sesname.getText().toString().trim().length() > 0) {
-			psotData.setSesname(sesname.getText().toString().trim());
+			postData.setSesname(sesname.getText().toString().trim());
 			String sesageString = sesage.getText().toString().trim();
 			if (!Common.isNumeric(sesageString)) {
 				Toast.makeText(AddHealthActivity.this, "年龄格式不对", Toast.LENGTH_LONG)
@@ -174,7 +174,7 @@ public class AddHealthActivity extends Activity {
 			}
 			// Age and year are sent as ints; grade, class, school number, height and weight go as
 			// trimmed strings.
-			psotData.setSesage(Integer.parseInt(sesage.getText().toString()
+			postData.setSesage(Integer.parseInt(sesage.getText().toString()
 					.trim()));
 
 			if (!Common.isNumeric(sesgead.getText().toString().trim())) {
@@ -182,11 +182,11 @@ public class AddHealthActivity extends Activity {
 						.show();
 				return;
 			}
-			psotData.setSesgead(sesgead.getText().toString().trim());
+			postData.setSesgead(sesgead.getText().toString().trim());
 
 			if (sesclas.getText().toString().trim() != null
 					&& sesclas.getText().toString().trim().length() > 0) {
-				psotData.setSesclas(sesclas.getText().toString().trim());
+				postData.setSesclas(sesclas.getText().toString().trim());
 			} else {
 				Toast.makeText(AddHealthActivity.this, "班级不能为空",
 						Toast.LENGTH_LONG).show();
@@ -197,7 +197,7 @@ public class AddHealthActivity extends Activity {
 						Toast.LENGTH_LONG).show();
 				return;
 			}
-			psotData.setSesschoolnumber(sesschoolnumber.getText().toString()
+			postData.setSesschoolnumber(sesschoolnumber.getText().toString()
 					.trim());
 
 			String sesheightString = sesheight.getText().toString().trim();
@@ -213,7 +213,7 @@ public class AddHealthActivity extends Activity {
 						Toast.LENGTH_LONG).show();
 				return;
 			}
-			psotData.setSesheight(sesheight.getText().toString().trim());
+			postData.setSesheight(sesheight.getText().toString().trim());
 			String sesweighString = sesweigh.getText().toString().trim();
 			if (!Common.isNumeric(sesweighString)) {
 				Toast.makeText(AddHealthActivity.this, "体重格式不对", Toast.LENGTH_LONG)
@@ -227,21 +227,21 @@ public class AddHealthActivity extends Activity {
 						Toast.LENGTH_LONG).show();
 				return;
 			}
-			psotData.setSesweigh(sesweigh.getText().toString().trim());
+			postData.setSesweigh(sesweigh.getText().toString().trim());
 
 			if (!Common.isNumeric(year.getText().toString().trim())) {
 				Toast.makeText(AddHealthActivity.this, "年份格式不对", Toast.LENGTH_LONG)
 						.show();
 				return;
 			}
-			psotData.setYear(Integer.parseInt(year.getText().toString().trim()));
-			psotData.setSesgender(checkBoxValue);
+			postData.setYear(Integer.parseInt(year.getText().toString().trim()));
+			postData.setSesgender(checkBoxValue);
 
 			// uslvid must hold a decimal long; Long.parseLong throws NumberFormatException
 			// otherwise.
-			psotData.setCsid(Long.parseLong(App.getSession().getUslvid()));
+			postData.setCsid(Long.parseLong(App.getSession().getUslvid()));
 
-			String rs = JSON.toJSONString(psotData);
+			String rs = JSON.toJSONString(postData);
 			params.addBodyParameter("rs", rs);
 			params.addBodyParameter("login_key", App.getSession().getLogin_key());
 			// The dialog opened here is dismissed in onFinished, which runs after success, error

@@ -135,10 +135,10 @@ public class AddNutritionalMelActivity extends Activity {
 	 */
 	public void postNetDate() {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.addFoodMoneySpe_appFoodMoneySpe);
-		FindFoodMoneySpe psotData = new FindFoodMoneySpe();
+		FindFoodMoneySpe postData = new FindFoodMoneySpe();
 		String fmptimeString = fmptime.getText().toString().trim();
 		if (fmptimeString != null && fmptimeString.length() > 0) {
-			psotData.setFmptime(fmptimeString);
+			postData.setFmptime(fmptimeString);
 		} else {
 			Toast.makeText(AddNutritionalMelActivity.this, "收费时间不能为空", Toast.LENGTH_LONG).show();
 			return;
@@ -149,11 +149,11 @@ public class AddNutritionalMelActivity extends Activity {
 			Toast.makeText(AddNutritionalMelActivity.this, "金额格式不对", Toast.LENGTH_LONG).show();
 			return;
 		}
-		psotData.setFmpmy(fmpmyString);
+		postData.setFmpmy(fmpmyString);
 
 		String fmpbtmString = fmpbtm.getText().toString().trim();
 		if (fmpbtmString != null && fmpbtmString.length() > 0) {
-			psotData.setFmpbtm(fmpbtmString);
+			postData.setFmpbtm(fmpbtmString);
 		} else {
 			Toast.makeText(AddNutritionalMelActivity.this, "开始时间不能为空", Toast.LENGTH_LONG).show();
 			return;
@@ -172,15 +172,15 @@ public class AddNutritionalMelActivity extends Activity {
 				Toast.makeText(AddNutritionalMelActivity.this, "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 				return;
 			} else {
-				psotData.setFmpetm(fmpetmString);
+				postData.setFmpetm(fmpetmString);
 			}
 		} else {
 			Toast.makeText(AddNutritionalMelActivity.this, "结束时间不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		// csid is sent as the session string here, without parsing.
-		psotData.setCsid(App.getSession().getUslvid());
-		String rs = JSON.toJSONString(psotData);
+		postData.setCsid(App.getSession().getUslvid());
+		String rs = JSON.toJSONString(postData);
 		params.addBodyParameter("rs", rs);
 		params.addBodyParameter("login_key", App.getSession().getLogin_key());
 		// Dismissed in onFinished after success, error or cancel.

@@ -270,12 +270,12 @@ public class AddPersonnelActivity extends Activity{
 	 * 功能描述：食堂人员录入
 	 * */
 	public void Add(){
-		CanteenStaff psotData = new CanteenStaff();
+		CanteenStaff postData = new CanteenStaff();
 		// ciidId comes straight from the "ciid" extra and is null if the caller did not pass it.
-		psotData.setCiid(ciidId);
+		postData.setCiid(ciidId);
 		final String cfnameByString=cfname.getText().toString().trim();//姓名
 		if(cfnameByString!=null && cfnameByString.length()>0){
-			psotData.setCfname(cfnameByString);
+			postData.setCfname(cfnameByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "姓名不能为空", Toast.LENGTH_LONG).show();
 			return;
@@ -286,9 +286,9 @@ public class AddPersonnelActivity extends Activity{
 			// Any non-empty text other than "男" maps to 2, so the popup entries must stay exactly
 			// "男"/"女" for the mapping to hold.
 			if("男".equals(cfsexByString)){
-				psotData.setCfsex(1);
+				postData.setCfsex(1);
 			}else{
-				psotData.setCfsex(2);
+				postData.setCfsex(2);
 			}
 		}else{
 			Toast.makeText(App.getAppContext(), "性别不能为空", Toast.LENGTH_LONG).show();
@@ -297,7 +297,7 @@ public class AddPersonnelActivity extends Activity{
 		
 		final String cfcaidByString=cfcaid.getText().toString().trim();//身份证号
 		if(Common.isIDCard(cfcaidByString)){
-			psotData.setCfcaid(cfcaidByString);
+			postData.setCfcaid(cfcaidByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "身份证格式不对", Toast.LENGTH_LONG).show();
 			return;
@@ -305,7 +305,7 @@ public class AddPersonnelActivity extends Activity{
 		
 		final String cfbirthByString=cfbirth.getText().toString().trim();//出生年月
 		if(cfbirthByString!=null && cfbirthByString.length()>0){
-			psotData.setCfbirth(cfbirthByString);
+			postData.setCfbirth(cfbirthByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "出生年月不能为空", Toast.LENGTH_LONG).show();
 			return;
@@ -313,7 +313,7 @@ public class AddPersonnelActivity extends Activity{
 		
 		final String cfdhByString=cfdh.getText().toString().trim();//电话
 		if(Common.isMobile(cfdhByString)){
-			psotData.setCfdh(cfdhByString);
+			postData.setCfdh(cfdhByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "手机号码格式不对", Toast.LENGTH_LONG).show();
 			return;
@@ -321,7 +321,7 @@ public class AddPersonnelActivity extends Activity{
 		
 		final String cfxlByString=cfxl.getText().toString().trim();//学历
 		if(cfxlByString!=null && cfxlByString.length()>0){
-			psotData.setCfxl(cfxlByString);
+			postData.setCfxl(cfxlByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "学历不能为空", Toast.LENGTH_LONG).show();
 			return;
@@ -329,7 +329,7 @@ public class AddPersonnelActivity extends Activity{
 		
 		final String cfjkzByString= cfjkzPathId;//健康证上传
     	if(cfjkzByString!=null && cfjkzByString.length()>0){
-    		psotData.setCfjkz(cfjkzByString);
+    		postData.setCfjkz(cfjkzByString);
     	}else{
     		Toast.makeText(App.getAppContext(), "请上传健康证图片", Toast.LENGTH_LONG).show();
 			return;
@@ -339,9 +339,9 @@ public class AddPersonnelActivity extends Activity{
 		if(cfgwByString!=null && cfgwByString.length()>0){
 			// Same rule: only the exact text "管理人员" gives 1, anything else non-empty gives 2.
 			if(cfgwByString.equals("管理人员")){
-				psotData.setCfgw(1);
+				postData.setCfgw(1);
 			}else{
-				psotData.setCfgw(2);
+				postData.setCfgw(2);
 			}
 		}else{
 			Toast.makeText(App.getAppContext(), "岗位不能为空", Toast.LENGTH_LONG).show();
@@ -352,9 +352,9 @@ public class AddPersonnelActivity extends Activity{
 		if(cfzzByString!=null && cfzzByString.length()>0){
 			// Only "在职" gives 1; any other non-empty text gives 2.
 			if(cfzzByString.equals("在职")){
-				psotData.setCfzz(1);
+				postData.setCfzz(1);
 			}else{
-				psotData.setCfzz(2);
+				postData.setCfzz(2);
 			}
 		}else{
 			Toast.makeText(App.getAppContext(), "在职不能为空", Toast.LENGTH_LONG).show();
@@ -363,7 +363,7 @@ public class AddPersonnelActivity extends Activity{
 		
 		final String cfjkzsjByString=cfjkzsj.getText().toString().trim();//健康证办理时间
 		if(cfjkzsjByString!=null && cfjkzsjByString.length()>0){
-			psotData.setCfjkzsj(cfjkzsjByString);
+			postData.setCfjkzsj(cfjkzsjByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "健康证办理时间不能为空", Toast.LENGTH_LONG).show();
 			return;
@@ -371,45 +371,45 @@ public class AddPersonnelActivity extends Activity{
 		
 		// Fields cfza to cfzl are optional and are sent even when empty, as empty strings.
 		String cfzaByString=cfza.getText().toString().trim();
-		psotData.setCfza(cfzaByString);
+		postData.setCfza(cfzaByString);
 		
 		String cfzbByString=cfzb.getText().toString().trim();
-		psotData.setCfzb(cfzbByString);
+		postData.setCfzb(cfzbByString);
 		
 		String cfzcByString=cfzc.getText().toString().trim();
-		psotData.setCfzc(cfzcByString);
+		postData.setCfzc(cfzcByString);
 		
 		String cfzdByString=cfzd.getText().toString().trim();
-		psotData.setCfzd(cfzdByString);
+		postData.setCfzd(cfzdByString);
 		
 		String cfzeByString=cfze.getText().toString().trim();
-		psotData.setCfze(cfzeByString);
+		postData.setCfze(cfzeByString);
 		
 		String cfzfByString=cfzf.getText().toString().trim();
-		psotData.setCfzf(cfzfByString);
+		postData.setCfzf(cfzfByString);
 		
 		String cfzgByString=cfzg.getText().toString().trim();
-		psotData.setCfzg(cfzgByString);
+		postData.setCfzg(cfzgByString);
 		
 		String cfzhByString=cfzh.getText().toString().trim();
-		psotData.setCfzh(cfzhByString);
+		postData.setCfzh(cfzhByString);
 		
 		String cfziByString=cfzi.getText().toString().trim();
-		psotData.setCfzi(cfziByString);
+		postData.setCfzi(cfziByString);
 		
 		String cfzjByString=cfzj.getText().toString().trim();
-		psotData.setCfzj(cfzjByString);
+		postData.setCfzj(cfzjByString);
 		
 		String cfzkByString=cfzk.getText().toString().trim();
-		psotData.setCfzk(cfzkByString);
+		postData.setCfzk(cfzkByString);
 		
 		String cfzlByString=cfzl.getText().toString().trim();
-		psotData.setCfzl(cfzlByString);
+		postData.setCfzl(cfzlByString);
 		
 		String curlByString=curlPathId;
 		if(curlByString!=null && curlByString.length()>0){
-			psotData.setCurl(curlByString);
-			postNetDate(psotData);
+			postData.setCurl(curlByString);
+			postNetDate(postData);
 		}else{
 			Toast.makeText(App.getAppContext(), "请上传食堂人员照片", Toast.LENGTH_LONG).show();
 			return;
@@ -418,11 +418,11 @@ public class AddPersonnelActivity extends Activity{
 	
 	/**
 	 * 添加员工
-	 * @param psotDatas
+	 * @param postData
 	 */
-	public void postNetDate(CanteenStaff psotDatas){
+	public void postNetDate(CanteenStaff postData){
 		RequestParams params = new RequestParams(Constant.serverUrl+Path.addCanteenStaff_appCanteenStaff);
-		String rs=JSON.toJSONString(psotDatas);
+		String rs=JSON.toJSONString(postData);
 		// The whole CanteenStaff is sent as one JSON string in the "rs" body field, with the
 		// session login_key alongside.
 		params.addBodyParameter("rs", rs);

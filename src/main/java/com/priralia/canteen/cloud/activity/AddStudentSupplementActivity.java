@@ -137,36 +137,36 @@ public class AddStudentSupplementActivity extends Activity {
         // 获取post接口
         RequestParams params = new RequestParams(Constant.serverUrl + Path.addFoodMoneyStu_appFoodMoneyStu);
         // 获取要提交数据的model类
-        FindFoodMoneyStu psotData = new FindFoodMoneyStu();
+        FindFoodMoneyStu postData = new FindFoodMoneyStu();
         if (fmstime.getText().toString().trim() == null || fmstime.getText().toString().trim().length() <= 0) {
             Toast.makeText(AddStudentSupplementActivity.this, "年份格式不对", Toast.LENGTH_SHORT).show();
             return;
         }
-        psotData.setFmstime(fmstime.getText().toString().trim());
+        postData.setFmstime(fmstime.getText().toString().trim());
         // 补餐费金额
         if (Common.isNumber(fmsmy.getText().toString().trim()) == false) {
             Toast.makeText(AddStudentSupplementActivity.this, "金额格式不对", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            psotData.setFmsmy(fmsmy.getText().toString().trim());
+            postData.setFmsmy(fmsmy.getText().toString().trim());
         }
         // 开始补餐时间
         if (fmsbtm.getText().toString().trim() == null || fmsbtm.getText().toString().trim().length() <= 0) {
             Toast.makeText(AddStudentSupplementActivity.this, "开始时间不能空", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            psotData.setFmsbtm(fmsbtm.getText().toString().trim());
+            postData.setFmsbtm(fmsbtm.getText().toString().trim());
         }
         // 结束补餐时间
         if (fmsetm.getText().toString().trim() == null || fmsetm.getText().toString().trim().length() <= 0) {
             Toast.makeText(AddStudentSupplementActivity.this, "结束时间不能空", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            psotData.setFmsetm(fmsetm.getText().toString().trim());
+            postData.setFmsetm(fmsetm.getText().toString().trim());
         }
         // Long.parseLong throws NumberFormatException if the session id is not a decimal long; the
         // request is then never sent.
-        psotData.setCsid(Long.parseLong(App.getSession().getUslvid()));
+        postData.setCsid(Long.parseLong(App.getSession().getUslvid()));
 
         // 设定开始时间不能大于结束时间
         int result = fmsbtm.getText().toString().trim().compareTo(fmsetm.getText().toString().trim());
@@ -182,7 +182,7 @@ public class AddStudentSupplementActivity extends Activity {
 
         // Serialised only after every field has passed validation, so an early return never sends
         // a partial record.
-        String rs = JSON.toJSONString(psotData);// 要提交的数据
+        String rs = JSON.toJSONString(postData);// 要提交的数据
         params.addBodyParameter("rs", rs);
         params.addBodyParameter("login_key", App.getSession().getLogin_key());
         // 打开提交loading动画

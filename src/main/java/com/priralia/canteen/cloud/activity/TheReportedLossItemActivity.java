@@ -187,42 +187,42 @@ public class TheReportedLossItemActivity extends Activity {
 	 */
 	public void postNetDate() {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.addFoodStockLoss_appFoodStock);
-		FoodStockLoss psotData = new FoodStockLoss();// 添加报损信息
+		FoodStockLoss postData = new FoodStockLoss();// 添加报损信息
 
 		// 营养餐报损
 		if (Common.isNumeric(fslyyc.getText().toString().trim()) == false) {
 			Toast.makeText(this, "营养餐报损数格式不对", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			psotData.setFslyyc(fslyyc.getText().toString().trim());
+			postData.setFslyyc(fslyyc.getText().toString().trim());
 		}
 		// 非营养餐报损
 		if (Common.isNumeric(fslfyyc.getText().toString().trim()) == false) {
 			Toast.makeText(this, " 非营养餐报损数格式不对", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			psotData.setFslfyyc(fslfyyc.getText().toString().trim());
+			postData.setFslfyyc(fslfyyc.getText().toString().trim());
 		}
 		// 报损人
 		if (fslbsr.getText().toString().trim().length() <= 0) {
 			Toast.makeText(this, " 报损人不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			psotData.setFslbsr(fslbsr.getText().toString().trim());
+			postData.setFslbsr(fslbsr.getText().toString().trim());
 		}
 		// 报损时间
 		if (fsltime.getText().toString().trim().length() <= 0 ) {
 			Toast.makeText(this, "报损时间不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			psotData.setFsltime(fsltime.getText().toString().trim());
+			postData.setFsltime(fsltime.getText().toString().trim());
 		}
 		// 报损原因
 		if (fslyy.getText().toString().trim().length() <= 0) {
 			Toast.makeText(this, "报损原因不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			psotData.setFslyy(fslyy.getText().toString().trim());
+			postData.setFslyy(fslyy.getText().toString().trim());
 		}
 		// 营养餐报损量不能大于营养餐库存量
 		int fslyycNum = Integer.parseInt(fslyyc.getText().toString().trim());
@@ -231,11 +231,11 @@ public class TheReportedLossItemActivity extends Activity {
 			Toast.makeText(this, " 营养餐报损数量不能大于营养餐库存量", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			psotData.setYyckcl(yyckclString);
+			postData.setYyckcl(yyckclString);
 		}
 
 		// 非营养餐库存量
-		psotData.setFyyckcl(fyyckclString);
+		postData.setFyyckcl(fyyckclString);
 
 		// 图片上传量
 		if (App.imagePathssss.size() <= 0) {
@@ -244,16 +244,16 @@ public class TheReportedLossItemActivity extends Activity {
 		}
 		// 图片地址
 		if (App.imagePathssss != null) {
-			psotData.setImgurl(App.imagePathssss);
+			postData.setImgurl(App.imagePathssss);
 		}
 		// 食品仓库ID
 		if(fskid == null || fskid.length() <= 0){
 			return;
 		} else {
-			psotData.setFskid(fskid);
+			postData.setFskid(fskid);
 		}
 		// 将对象转换为json串上传
-		String rs = JSON.toJSONString(psotData);
+		String rs = JSON.toJSONString(postData);
 		params.addBodyParameter("rs", rs);
 		params.addBodyParameter("login_key", App.getSession().getLogin_key());
 		// Dismissed in onFinished, and in onDestroy if the activity closes first.
