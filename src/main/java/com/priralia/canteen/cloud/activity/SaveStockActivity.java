@@ -145,8 +145,6 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 	private View initView() {
 		topTv.setText("库存管理");
 		imageViewLet.setText("查询");
-		Calendar calendar = Calendar.getInstance();
-		String initEndDateTime = Common.sdff.format(calendar.getTime());// 当前时间
 		// The first load asks for all stock, with an empty date and an empty supplier name.
 		getNetDateList("", "");
 		return view;
