@@ -184,21 +184,21 @@ public class FoodTypeSeteclActivity extends FragmentActivity implements OnClickL
 			LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.leftMargin = 10;
 			params.rightMargin = 10;
-			TextView localTextView = new TextView(this);
-			localTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
-			localTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
-			localTextView.setGravity(Gravity.CENTER);
-			localTextView.setId(i);
-			localTextView.setPadding(25, 0, 25, 0);
-			localTextView.setHeight(100);
-			localTextView.setText(newsClassify.get(i));
-			localTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
+			TextView columnTextView = new TextView(this);
+			columnTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
+			columnTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
+			columnTextView.setGravity(Gravity.CENTER);
+			columnTextView.setId(i);
+			columnTextView.setPadding(25, 0, 25, 0);
+			columnTextView.setHeight(100);
+			columnTextView.setText(newsClassify.get(i));
+			columnTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
 			// columnSelectIndex may still hold an earlier selection here. initFragment then calls
 			// selectTab(0), which moves the highlight back to the first tab.
 			if (columnSelectIndex == i) {
-				localTextView.setSelected(true);
+				columnTextView.setSelected(true);
 			}
-			localTextView.setOnClickListener(new OnClickListener() {
+			columnTextView.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					// A tab's position among mRadioGroup_content's children is used as the page
 					// index, so tabs must be added in page order.
@@ -213,7 +213,7 @@ public class FoodTypeSeteclActivity extends FragmentActivity implements OnClickL
 					}
 				}
 			});
-			mRadioGroup_content.addView(localTextView, i, params);
+			mRadioGroup_content.addView(columnTextView, i, params);
 		}
 		initFragment(rs);
 	}

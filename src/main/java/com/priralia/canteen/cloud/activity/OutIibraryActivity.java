@@ -171,19 +171,19 @@ public class OutIibraryActivity extends FragmentActivity implements OnClickListe
 			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 			params.leftMargin = 10;
 			params.rightMargin = 10;
-			TextView localTextView = new TextView(this);
-			localTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
-			localTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
-			localTextView.setGravity(Gravity.CENTER);
-			localTextView.setId(i);
-			localTextView.setPadding(25, 0, 25, 0);
-			localTextView.setHeight(100);
-			localTextView.setText(newsClassify.get(i));
-			localTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
+			TextView columnTextView = new TextView(this);
+			columnTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
+			columnTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
+			columnTextView.setGravity(Gravity.CENTER);
+			columnTextView.setId(i);
+			columnTextView.setPadding(25, 0, 25, 0);
+			columnTextView.setHeight(100);
+			columnTextView.setText(newsClassify.get(i));
+			columnTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
 			if (columnSelectIndex == i) {
-				localTextView.setSelected(true);
+				columnTextView.setSelected(true);
 			}
-			localTextView.setOnClickListener(new View.OnClickListener() {
+			columnTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
@@ -199,7 +199,7 @@ public class OutIibraryActivity extends FragmentActivity implements OnClickListe
 					}
 				}
 			});
-			mRadioGroup_content.addView(localTextView, i, params);
+			mRadioGroup_content.addView(columnTextView, i, params);
 		}
 		initFragment(rs);
 	}

@@ -213,22 +213,22 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 			params.leftMargin = 10;
 			params.rightMargin = 10;
-			TextView localTextView = new TextView(this);
-			localTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
-			localTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
-			localTextView.setGravity(Gravity.CENTER);
+			TextView columnTextView = new TextView(this);
+			columnTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
+			columnTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
+			columnTextView.setGravity(Gravity.CENTER);
 			// The view id equals the tab index.
-			localTextView.setId(i);
-			localTextView.setPadding(25, 0, 25, 0);
-			localTextView.setHeight(100);
-			localTextView.setText(newsClassify.get(i));
-			localTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
+			columnTextView.setId(i);
+			columnTextView.setPadding(25, 0, 25, 0);
+			columnTextView.setHeight(100);
+			columnTextView.setText(newsClassify.get(i));
+			columnTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
 			// Only the tab at columnSelectIndex starts selected. onSuccess resets that index to 0
 			// before each rebuild.
 			if (columnSelectIndex == i) {
-				localTextView.setSelected(true);
+				columnTextView.setSelected(true);
 			}
-			localTextView.setOnClickListener(new View.OnClickListener() {
+			columnTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Child position i doubles as the page index. This holds because tabs are
@@ -246,7 +246,7 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 					}
 				}
 			});
-			mRadioGroup_content.addView(localTextView, i, params);
+			mRadioGroup_content.addView(columnTextView, i, params);
 		}
 		initFragment(rs);
 	}
