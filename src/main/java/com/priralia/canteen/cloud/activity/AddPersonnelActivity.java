@@ -50,17 +50,17 @@ public class AddPersonnelActivity extends Activity{
     @ViewInject(R.id.cfname) private ClearEditText cfname;
 	@ViewInject(R.id.cfsex) private TextView cfsex;
 	private List<String> cfsexList;
-	private CommonPopShow cfsexString;//类型
+	private CommonPopShow cfsexPop;//类型
 	@ViewInject(R.id.cfcaid) private ClearEditText cfcaid;
 	@ViewInject(R.id.cfbirth) private ClearEditText cfbirth;
 	@ViewInject(R.id.cfdh) private ClearEditText cfdh;
 	@ViewInject(R.id.cfxl) private ClearEditText cfxl;
 	@ViewInject(R.id.cfgw) private TextView cfgw;
 	private List<String> cfgwList;
-	private CommonPopShow cfgwString;//类型
+	private CommonPopShow cfgwPop;//类型
 	@ViewInject(R.id.cfzz) private TextView cfzz;
 	private List<String> cfzzList;
-	private CommonPopShow cfzzString;//类型
+	private CommonPopShow cfzzPop;//类型
 	@ViewInject(R.id.cfjkzsj) private TextView cfjkzsj;//健康证办理
 	@ViewInject(R.id.cfza) private ClearEditText cfza;
 	@ViewInject(R.id.cfzb) private ClearEditText cfzb;
@@ -115,7 +115,7 @@ public class AddPersonnelActivity extends Activity{
 		cfsexList.add("男");
 		cfsexList.add("女");
 		// The callback does nothing; Add() reads the chosen value back from the TextView's text.
-		cfsexString=new CommonPopShow(this,cfsexList,cfsex,new CommonPopShow.CommonFun(){
+		cfsexPop=new CommonPopShow(this,cfsexList,cfsex,new CommonPopShow.CommonFun(){
 			@Override
 			public void commonActivity(String rs) {
 				
@@ -128,7 +128,7 @@ public class AddPersonnelActivity extends Activity{
 		cfzzList = new ArrayList<String>();
 		cfzzList.add("在职");
 		cfzzList.add("离职");
-		cfzzString=new CommonPopShow(this,cfzzList,cfzz,new CommonPopShow.CommonFun(){
+		cfzzPop=new CommonPopShow(this,cfzzList,cfzz,new CommonPopShow.CommonFun(){
 			@Override
 			public void commonActivity(String rs) {
 				
@@ -142,7 +142,7 @@ public class AddPersonnelActivity extends Activity{
 		cfgwList = new ArrayList<String>();
 		cfgwList.add("管理人员");
 		cfgwList.add("工勤人员");
-		cfgwString=new CommonPopShow(this,cfgwList,cfgw,new CommonPopShow.CommonFun(){
+		cfgwPop=new CommonPopShow(this,cfgwList,cfgw,new CommonPopShow.CommonFun(){
 			@Override
 			public void commonActivity(String rs) {
 				
@@ -153,15 +153,15 @@ public class AddPersonnelActivity extends Activity{
 	}
 	@Event(value=R.id.cfsex,type = View.OnClickListener.class)
 	private void cfsexOnClick(View v) {
-		cfsexString.showNumList();
+		cfsexPop.showNumList();
 	}
 	@Event(value=R.id.cfzz,type = View.OnClickListener.class)
 	private void cfzzOnClick(View v) {
-		cfzzString.showNumList();
+		cfzzPop.showNumList();
 	}
 	@Event(value=R.id.cfgw,type = View.OnClickListener.class)
 	private void cfgwOnClick(View v) {
-		cfgwString.showNumList();
+		cfgwPop.showNumList();
 	}
 	@Event(value=R.id.cfjkzsj,type = View.OnClickListener.class)
 	private void cfjkzsjOnClick(View v) {
@@ -181,7 +181,7 @@ public class AddPersonnelActivity extends Activity{
 		
 	}
 	@Event(value=R.id.cfjkz,type = View.OnClickListener.class)
-	private void cfjkzlOnClick(View v) {
+	private void cfjkzOnClick(View v) {
 		//健康证图片
 		App.imagePath="";
 		Intent imageactivity=new Intent(this,PhotoOneMainActivity.class);
@@ -226,14 +226,14 @@ public class AddPersonnelActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(cfsexString!=null){
-			cfsexString=null;
+		if(cfsexPop!=null){
+			cfsexPop=null;
 		}
-		if(cfzzString!=null){
-			cfzzString=null;
+		if(cfzzPop!=null){
+			cfzzPop=null;
 		}
-		if(cfgwString!=null){
-			cfgwString=null;
+		if(cfgwPop!=null){
+			cfgwPop=null;
 		}
 		// Cancelling the pending post keeps its callbacks from touching this activity's views
 		// after it is gone.
@@ -247,7 +247,7 @@ public class AddPersonnelActivity extends Activity{
 		}
 	}
 	
-	public void showDialog(final TextView count){
+	public void showDialog(final TextView textView){
 		Calendar calendar = Calendar.getInstance();
 		// The picker opens on the current time, formatted with Common.sdf.
 		String initEndDateTime = Common.sdf.format(calendar.getTime());
@@ -259,7 +259,7 @@ public class AddPersonnelActivity extends Activity{
 			@Override
 			public void callFuncN(String rs) {
 				 // The picked value is trimmed and written into whichever TextView was passed in.
-				 count.setText(rs.toString().trim());
+				 textView.setText(rs.trim());
 			}
 
 		};
@@ -270,58 +270,58 @@ public class AddPersonnelActivity extends Activity{
 	 * 功能描述：食堂人员录入
 	 * */
 	public void Add(){
-		CanteenStaff psotData = new CanteenStaff();
+		CanteenStaff postData = new CanteenStaff();
 		// ciidId comes straight from the "ciid" extra and is null if the caller did not pass it.
-		psotData.setCiid(ciidId);
-		final String cfnameByString=cfname.getText().toString().toString().trim();//姓名
+		postData.setCiid(ciidId);
+		final String cfnameByString=cfname.getText().toString().trim();//姓名
 		if(cfnameByString!=null && cfnameByString.length()>0){
-			psotData.setCfname(cfnameByString);
+			postData.setCfname(cfnameByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "姓名不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		String cfsexByString=cfsex.getText().toString().toString().trim();//性别
+		String cfsexByString=cfsex.getText().toString().trim();//性别
 		if(cfsexByString!=null && cfsexByString.length()>0){
 			// Any non-empty text other than "男" maps to 2, so the popup entries must stay exactly
 			// "男"/"女" for the mapping to hold.
 			if("男".equals(cfsexByString)){
-				psotData.setCfsex(1);
+				postData.setCfsex(1);
 			}else{
-				psotData.setCfsex(2);
+				postData.setCfsex(2);
 			}
 		}else{
 			Toast.makeText(App.getAppContext(), "性别不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		final String cfcaidByString=cfcaid.getText().toString().toString().trim();//身份证号
+		final String cfcaidByString=cfcaid.getText().toString().trim();//身份证号
 		if(Common.isIDCard(cfcaidByString)){
-			psotData.setCfcaid(cfcaidByString);
+			postData.setCfcaid(cfcaidByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "身份证格式不对", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		final String cfbirthByString=cfbirth.getText().toString().toString().trim();//出生年月
+		final String cfbirthByString=cfbirth.getText().toString().trim();//出生年月
 		if(cfbirthByString!=null && cfbirthByString.length()>0){
-			psotData.setCfbirth(cfbirthByString);
+			postData.setCfbirth(cfbirthByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "出生年月不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		final String cfdhByString=cfdh.getText().toString().toString().trim();//电话
+		final String cfdhByString=cfdh.getText().toString().trim();//电话
 		if(Common.isMobile(cfdhByString)){
-			psotData.setCfdh(cfdhByString);
+			postData.setCfdh(cfdhByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "手机号码格式不对", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		final String cfxlByString=cfxl.getText().toString().toString().trim();//学历
+		final String cfxlByString=cfxl.getText().toString().trim();//学历
 		if(cfxlByString!=null && cfxlByString.length()>0){
-			psotData.setCfxl(cfxlByString);
+			postData.setCfxl(cfxlByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "学历不能为空", Toast.LENGTH_LONG).show();
 			return;
@@ -329,87 +329,87 @@ public class AddPersonnelActivity extends Activity{
 		
 		final String cfjkzByString= cfjkzPathId;//健康证上传
     	if(cfjkzByString!=null && cfjkzByString.length()>0){
-    		psotData.setCfjkz(cfjkzByString);
+    		postData.setCfjkz(cfjkzByString);
     	}else{
     		Toast.makeText(App.getAppContext(), "请上传健康证图片", Toast.LENGTH_LONG).show();
 			return;
     	}
 		
-		String cfgwByString=cfgw.getText().toString().toString().trim();//岗位
+		String cfgwByString=cfgw.getText().toString().trim();//岗位
 		if(cfgwByString!=null && cfgwByString.length()>0){
 			// Same rule: only the exact text "管理人员" gives 1, anything else non-empty gives 2.
 			if(cfgwByString.equals("管理人员")){
-				psotData.setCfgw(1);
+				postData.setCfgw(1);
 			}else{
-				psotData.setCfgw(2);
+				postData.setCfgw(2);
 			}
 		}else{
 			Toast.makeText(App.getAppContext(), "岗位不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		String cfzzByString=cfzz.getText().toString().toString().trim();//在职
+		String cfzzByString=cfzz.getText().toString().trim();//在职
 		if(cfzzByString!=null && cfzzByString.length()>0){
 			// Only "在职" gives 1; any other non-empty text gives 2.
 			if(cfzzByString.equals("在职")){
-				psotData.setCfzz(1);
+				postData.setCfzz(1);
 			}else{
-				psotData.setCfzz(2);
+				postData.setCfzz(2);
 			}
 		}else{
 			Toast.makeText(App.getAppContext(), "在职不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
-		final String cfjkzsjByString=cfjkzsj.getText().toString().toString().trim();//健康证办理时间
+		final String cfjkzsjByString=cfjkzsj.getText().toString().trim();//健康证办理时间
 		if(cfjkzsjByString!=null && cfjkzsjByString.length()>0){
-			psotData.setCfjkzsj(cfjkzsjByString);
+			postData.setCfjkzsj(cfjkzsjByString);
 		}else{
 			Toast.makeText(App.getAppContext(), "健康证办理时间不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
 		// Fields cfza to cfzl are optional and are sent even when empty, as empty strings.
-		String cfzajByString=cfza.getText().toString().toString().trim();
-		psotData.setCfza(cfzajByString);
+		String cfzaByString=cfza.getText().toString().trim();
+		postData.setCfza(cfzaByString);
 		
-		String cfzbByString=cfzb.getText().toString().toString().trim();
-		psotData.setCfzb(cfzbByString);
+		String cfzbByString=cfzb.getText().toString().trim();
+		postData.setCfzb(cfzbByString);
 		
-		String cfzcByString=cfzc.getText().toString().toString().trim();
-		psotData.setCfzc(cfzcByString);
+		String cfzcByString=cfzc.getText().toString().trim();
+		postData.setCfzc(cfzcByString);
 		
-		String cfzdByString=cfzd.getText().toString().toString().trim();
-		psotData.setCfzd(cfzdByString);
+		String cfzdByString=cfzd.getText().toString().trim();
+		postData.setCfzd(cfzdByString);
 		
-		String cfzeByString=cfze.getText().toString().toString().trim();
-		psotData.setCfze(cfzeByString);
+		String cfzeByString=cfze.getText().toString().trim();
+		postData.setCfze(cfzeByString);
 		
-		String cfzfByString=cfzf.getText().toString().toString().trim();
-		psotData.setCfzf(cfzfByString);
+		String cfzfByString=cfzf.getText().toString().trim();
+		postData.setCfzf(cfzfByString);
 		
-		String cfzgByString=cfzg.getText().toString().toString().trim();
-		psotData.setCfzg(cfzgByString);
+		String cfzgByString=cfzg.getText().toString().trim();
+		postData.setCfzg(cfzgByString);
 		
-		String cfzhByString=cfzh.getText().toString().toString().trim();
-		psotData.setCfzh(cfzhByString);
+		String cfzhByString=cfzh.getText().toString().trim();
+		postData.setCfzh(cfzhByString);
 		
-		String cfziByString=cfzi.getText().toString().toString().trim();
-		psotData.setCfzi(cfziByString);
+		String cfziByString=cfzi.getText().toString().trim();
+		postData.setCfzi(cfziByString);
 		
-		String cfzjByString=cfzj.getText().toString().toString().trim();
-		psotData.setCfzj(cfzjByString);
+		String cfzjByString=cfzj.getText().toString().trim();
+		postData.setCfzj(cfzjByString);
 		
-		String cfzkByString=cfzk.getText().toString().toString().trim();
-		psotData.setCfzk(cfzkByString);
+		String cfzkByString=cfzk.getText().toString().trim();
+		postData.setCfzk(cfzkByString);
 		
-		String cfzlByString=cfzl.getText().toString().toString().trim();
-		psotData.setCfzl(cfzlByString);
+		String cfzlByString=cfzl.getText().toString().trim();
+		postData.setCfzl(cfzlByString);
 		
 		String curlByString=curlPathId;
 		if(curlByString!=null && curlByString.length()>0){
-			psotData.setCurl(curlByString);
-			postNetDate(psotData);
+			postData.setCurl(curlByString);
+			postNetDate(postData);
 		}else{
 			Toast.makeText(App.getAppContext(), "请上传食堂人员照片", Toast.LENGTH_LONG).show();
 			return;
@@ -418,11 +418,11 @@ public class AddPersonnelActivity extends Activity{
 	
 	/**
 	 * 添加员工
-	 * @param psotDatas
+	 * @param postData
 	 */
-	public void postNetDate(CanteenStaff psotDatas){
+	public void postNetDate(CanteenStaff postData){
 		RequestParams params = new RequestParams(Constant.serverUrl+Path.addCanteenStaff_appCanteenStaff);
-		String rs=JSON.toJSONString(psotDatas);
+		String rs=JSON.toJSONString(postData);
 		// The whole CanteenStaff is sent as one JSON string in the "rs" body field, with the
 		// session login_key alongside.
 		params.addBodyParameter("rs", rs);

@@ -88,8 +88,8 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 	 * The year actually sent as schyear; it starts empty and only the dialog's confirm button
 	 * changes it.
 	 */
-	public String getTear = "";
-	public String getTearBak = "";//用于备份选中的年份
+	public String year = "";
+	public String yearBak = "";//用于备份选中的年份
 	public String csnameString = "";
 
 	private List<String> listSchinfoSYearString=new ArrayList<String>();
@@ -111,7 +111,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 		adapter = new MyAdapter(HighSchooActivity.this, listCanteenFixed);
 		xlistview.setAdapter(adapter);
 		getNetType();
-		// fag 0 appends onto the still-empty list, starting at page 1 with no year or name filter.
+		// flag 0 appends onto the still-empty list, starting at page 1 with no year or name filter.
 		getNetDateList(0);
 	}
 	
@@ -148,16 +148,16 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 	}
 
 	/**
-	 * fag picks how a success merges: 1 (refresh) and 3 (dialog search) replace the rows, while 0
-	 * (first load) and 2 (load more) append. Only fag 3 clears the list when the reply has no
+	 * flag picks how a success merges: 1 (refresh) and 3 (dialog search) replace the rows, while 0
+	 * (first load) and 2 (load more) append. Only flag 3 clears the list when the reply has no
 	 * rows. Year, csname and the session ids go out on every page, so paging stays inside the
 	 * current search.
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCount_schInfoDManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 
-		params.addQueryStringParameter("schyear", getTear);
+		params.addQueryStringParameter("schyear", year);
 
 		params.addQueryStringParameter("page", page + "");
 		params.addQueryStringParameter("rows", rows + "");
@@ -205,7 +205,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 						listCanteen = JSON.parseObject(data, new TypeReference<List<SchinfoDPage>>() {
 						});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -213,13 +213,13 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 							}
 							adapter.notifyDataSetInvalidated();
 						} else {
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
@@ -233,7 +233,7 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 		});
 	}
 	public void showCustomDialog() {
-		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+		yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(this, R.style.CustomDialogTheme);
 		View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog, null); 
 		final TextView instid=(TextView) v.findViewById(R.id.instid);//年份
@@ -247,12 +247,12 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 					new CommonPopShow(HighSchooActivity.this, listSchinfoSYearString, instid,new CommonPopShow.CommonFun() {
 						@Override
 						public void commonActivity(String time) {
-							// The picked year waits in getTearBak until confirm, so cancelling the
+							// The picked year waits in yearBak until confirm, so cancelling the
 							// dialog leaves the active filter unchanged. The pick is not cleared
 							// on cancel, though, and the next confirm still applies it.
-							getTearBak=time+"";
+							yearBak=time+"";
 						}
-					}).showNumList();;
+					}).showNumList();
 					
 				}
 			}
@@ -278,8 +278,8 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 				csnameString=sinstime.getText().toString().trim()+"";
 				// Copy the pending year, then clear it; confirming again without picking a year
 				// sends an empty schyear.
-				getTear=getTearBak;
-				getTearBak="";
+				year=yearBak;
+				yearBak="";
 				page=1;
 				reduction=1;
 				getNetDateList(3);
@@ -328,10 +328,10 @@ public class HighSchooActivity extends Activity implements XListView.IXListViewL
 						listSchinfoSYear = JSON.parseObject(data, new TypeReference<List<SchinfoSYear>>() {
 						});
 						if (listSchinfoSYear != null && listSchinfoSYear.size() > 0) {
-							for(SchinfoSYear itme:listSchinfoSYear){
+							for(SchinfoSYear item:listSchinfoSYear){
 								// Years are appended and never cleared; getNetType runs once per
 								// activity, so the list holds one copy of the server's reply.
-								listSchinfoSYearString.add(itme.getYear());
+								listSchinfoSYearString.add(item.getYear());
 							}
 						}
 					}

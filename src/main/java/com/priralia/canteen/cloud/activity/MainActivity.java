@@ -225,7 +225,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 0:
                 topPup.setVisibility(View.GONE);
                 if(mHomeFragment == null && supplierHomeFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())) {
+                    if("2".equals(App.getSession().getUslv())) {
                         supplierHomeFragment = new SupplierHomeFragment();
                     }else{
                         mHomeFragment = new HomeNewPageFragment();
@@ -242,13 +242,13 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if( inDevelopmentFragment != null){
                         inDevelopmentFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(supplierHomeFragment, "首页");
                     }else{
                         switchConent(mHomeFragment, "首页");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(supplierHomeFragment, "首页");
                     }else{
                         switchConent(mHomeFragment, "首页");
@@ -258,7 +258,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 1: // 采购
                 topPup.setVisibility(View.VISIBLE);
                 if(mCategoryFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
                         mCategoryFragment = new PurchaseFragment(topPup) ;
@@ -275,14 +275,14 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if( mSettingFragment != null){
                         mSettingFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "采购");
                     }else{
                         switchConent(mCategoryFragment, "采购");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "采购");
                     }else{
@@ -293,7 +293,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 2: // 出库
                 topPup.setVisibility(View.VISIBLE);
                 if (mCollectFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
                         mCollectFragment = new TheLibraryFragment();
@@ -310,14 +310,14 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if( mSettingFragment != null){
                         mSettingFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "出库");
                     }else{
                         switchConent(mCollectFragment, "出库");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "出库");
                     }else{
@@ -328,7 +328,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             case 3: // 账本
                 topPup.setVisibility(View.GONE);
                 if (mSettingFragment == null) {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
                         mSettingFragment = new FoodFundFragment(this,1);
@@ -345,13 +345,13 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if(mCollectFragment != null){
                         mCollectFragment = null;
                     }
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(inDevelopmentFragment, "账本");
                     }else{
                         switchConent(mSettingFragment, "账本");
                     }
                 } else {
-                    if("2".equals(new StringBuilder().append(App.getSession().getUslv()).toString())){
+                    if("2".equals(App.getSession().getUslv())){
                         switchConent(inDevelopmentFragment, "账本");
                     }else{
                         switchConent(mSettingFragment, "账本");
@@ -483,12 +483,12 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         alertDialog.setCanceledOnTouchOutside(false);
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.dialog_select);
-        Button tv_title = (Button) window.findViewById(R.id.negativeButton);
+        Button negativeButton = (Button) window.findViewById(R.id.negativeButton);
         Button queding = (Button) window.findViewById(R.id.queding);
         TextView contenttxt = (TextView) window.findViewById(R.id.contenttxt); //更新内容
         contenttxt.setText(descript + "\n" + "是否下载apk,更新！");
-        tv_title.setText("取消");
-        tv_title.setOnClickListener(new android.view.View.OnClickListener() {
+        negativeButton.setText("取消");
+        negativeButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
@@ -503,8 +503,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         });
     }
 
-    protected void downLoadApk(String s) {
-        final String url = s;
+    protected void downLoadApk(final String url) {
         pd = new ProgressDialog(this);
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setCanceledOnTouchOutside(false);
@@ -619,7 +618,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
             @Override
             public void onSuccess(String rs) {
-                com.alibaba.fastjson.JSONObject main = (com.alibaba.fastjson.JSONObject) JSONObject.parseObject(rs);
+                JSONObject main = JSONObject.parseObject(rs);
                 String result = main.getString("result");
                 String msg = main.getString("msg");
                 String obj = main.getString("obj");
@@ -627,10 +626,10 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if (obj != null && obj.length() > 0) {
                         appNewId = com.alibaba.fastjson.JSON.parseObject(obj, new TypeReference<AppNew>() {});
                         if (appNewId != null) {
-                            Message snedMsg = new Message();
-                            snedMsg.what = GET_UNDATAINFO;
-                            snedMsg.obj = appNewId;
-                            handler.sendMessage(snedMsg);
+                            Message sendMsg = new Message();
+                            sendMsg.what = GET_UNDATAINFO;
+                            sendMsg.obj = appNewId;
+                            handler.sendMessage(sendMsg);
                         }
                     }
                 } else {

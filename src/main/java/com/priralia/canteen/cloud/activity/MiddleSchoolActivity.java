@@ -93,8 +93,8 @@ public class MiddleSchoolActivity extends Activity implements
 	 */
 	public int rows = 10;
 
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	
 	public String csnameString = "";
 
@@ -159,15 +159,15 @@ public class MiddleSchoolActivity extends Activity implements
 	}
 
 	/**
-	 * fag picks how a good page is merged. 1 (refresh) and 3 (search) replace the list, while 0
+	 * flag picks how a good page is merged. 1 (refresh) and 3 (search) replace the list, while 0
 	 * (first load) and 2 (load more) append. Only 3 clears the list on an empty reply, so an empty
 	 * search shows nothing but an empty next page keeps the current rows.
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_findListCount_schInfoCManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
-		params.addQueryStringParameter("schyear", getTear);
+		params.addQueryStringParameter("schyear", year);
 		params.addQueryStringParameter("page", page + "");
 		params.addQueryStringParameter("rows", rows + "");
 		params.addQueryStringParameter("csname", csnameString);
@@ -193,9 +193,9 @@ public class MiddleSchoolActivity extends Activity implements
 				// shown.
 				if (arg1) {// 回调错误
 					if (App.isBug)
-						Toast.makeText(App.getAppContext(), "" + e, 1).show();
+						Toast.makeText(App.getAppContext(), "" + e, Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 				// Undo the page step from onLoadMore so the next pull asks for the same page
 				// again.
@@ -224,7 +224,7 @@ public class MiddleSchoolActivity extends Activity implements
 								new TypeReference<List<SchinfoCPage>>() {
 								});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -234,20 +234,20 @@ public class MiddleSchoolActivity extends Activity implements
 						} else {
 							// 最后一页
 							// 远程数据为零
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
 					}
 				} else {
 					page = reduction;
-					Toast.makeText(App.getAppContext(), msg + "", 1).show();
+					Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -266,7 +266,7 @@ public class MiddleSchoolActivity extends Activity implements
 	private List<String> listSchinfoSYearString = new ArrayList<String>();
 
 	public void showCustomDialog() {
-		getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+		yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 		final Dialog mDialog = new Dialog(MiddleSchoolActivity.this,
 				R.style.CustomDialogTheme);
 		View v = LayoutInflater.from(MiddleSchoolActivity.this).inflate(
@@ -291,7 +291,7 @@ public class MiddleSchoolActivity extends Activity implements
 								public void commonActivity(String rs) {
 									// The chosen year is only staged here. It becomes the query
 									// year when the dialog is confirmed.
-									getTearBak = rs + "";
+									yearBak = rs + "";
 								}
 							}).showNumList();
 				}
@@ -317,9 +317,9 @@ public class MiddleSchoolActivity extends Activity implements
 				// The name filter is trimmed, and an empty field sends an empty csname.
 				csnameString = sinstime.getText().toString().trim() + "";
 				// Commit the staged year and clear it. page and reduction go back to 1 because a
-				// new filter starts at the first page, and fag 3 replaces the shown rows.
-				getTear = getTearBak;
-				getTearBak = "";
+				// new filter starts at the first page, and flag 3 replaces the shown rows.
+				year = yearBak;
+				yearBak = "";
 				page = 1;
 				reduction = 1;
 				getNetDateList(3);
@@ -350,9 +350,9 @@ public class MiddleSchoolActivity extends Activity implements
 			public void onError(Throwable e, boolean arg1) {
 				if (arg1) {// 回调错误
 					if (App.isBug)
-						Toast.makeText(App.getAppContext(), "" + e, 1).show();
+						Toast.makeText(App.getAppContext(), "" + e, Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -374,15 +374,15 @@ public class MiddleSchoolActivity extends Activity implements
 										});
 						if (listSchinfoSYear != null
 								&& listSchinfoSYear.size() > 0) {
-							for (SchinfoSYear itme : listSchinfoSYear) {
+							for (SchinfoSYear item : listSchinfoSYear) {
 								// Years are appended, not replaced. getNetType runs only from
 								// init, so this list is filled once per screen.
-								listSchinfoSYearString.add(itme.getYear());
+								listSchinfoSYearString.add(item.getYear());
 							}
 						}
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), msg + "", 1).show();
+					Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -57,8 +57,8 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 	private List<SchinfoBPage> listCanteen;
 	private List<SchinfoBPage> listCanteenFixed;
 	public MyAdapter adapter;
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	
 	public String csnameString = "";
 	public View vw;
@@ -140,14 +140,14 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 	}
 	
 	/**
-	 * Requests one page for the current filters. fag tells the callback what to do with the rows:
+	 * Requests one page for the current filters. flag tells the callback what to do with the rows:
 	 * 1 (refresh) and 3 (search) replace the list, while 2 (load more) and 0 (first load) append.
 	 * On failure, page is rolled back to reduction.
 	 */
-	public void getNetDateList(final int fag){
+	public void getNetDateList(final int flag){
 		RequestParams params = new RequestParams(Constant.serverUrl+Path.app_findListCount_schInfoBManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
-		params.addQueryStringParameter("schyear", getTear);
+		params.addQueryStringParameter("schyear", year);
 		params.addQueryStringParameter("page", page+"");
 		params.addQueryStringParameter("rows", rows+"");
 		params.addQueryStringParameter("csname", csnameString);
@@ -172,7 +172,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 			}
 			@Override
 			public void onFinished() {
-				// Both indicators are stopped whatever started the request, because fag is not
+				// Both indicators are stopped whatever started the request, because flag is not
 				// checked here.
 				xlistview.stopLoadMore();
 				xlistview.stopRefresh();
@@ -187,7 +187,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 					if(null != data && data.length()>0){
 						listCanteen = JSON.parseObject(data, new TypeReference<List<SchinfoBPage>>(){});
 						if(null != listCanteen && listCanteen.size()>0){
-							if(fag == 1 || fag == 3){//1是刷新；3搜索
+							if(flag == 1 || flag == 3){//1是刷新；3搜索
 								// The list is changed in place because the adapter holds this same
 								// list object; assigning a new list would leave the adapter
 								// showing the old one.
@@ -198,13 +198,13 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 							}
 							adapter.notifyDataSetInvalidated();
 						}else{
-							if(fag == 3){
+							if(flag == 3){
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					}else{
-						if(fag == 3){
+						if(flag == 3){
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
@@ -220,11 +220,11 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 	}
 	
 		/**
-		 * Search dialog. A picked year is held in getTearBak and only copied into getTear when the
+		 * Search dialog. A picked year is held in yearBak and only copied into year when the
 		 * user confirms, so the active filter does not change until confirm.
 		 */
 		public void showCustomDialog() {
-			getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+			yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 			final Dialog mDialog = new Dialog(this,	R.style.CustomDialogTheme);
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View v = inflater.inflate(R.layout.school_out_dailog, null);
@@ -241,7 +241,7 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 						CommonPopShow sbi = new CommonPopShow(PrimarySchoolActivity.this, listSchinfoSYearString, instid, new CommonPopShow.CommonFun() {
 							@Override
 							public void commonActivity(String rs) {
-								getTearBak = rs+"";
+								yearBak = rs+"";
 							}
 						});
 						sbi.showNumList();
@@ -272,8 +272,8 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 					// The name filter is trimmed, so input made only of spaces searches with an
 					// empty name.
 					csnameString = sinstime.getText().toString().trim()+"";
-					getTear = getTearBak;
-					getTearBak = "";
+					year = yearBak;
+					yearBak = "";
 					// A new search always starts again from page 1.
 					page = 1;
 					reduction = 1;
@@ -319,8 +319,8 @@ public class PrimarySchoolActivity extends Activity implements XListView.IXListV
 							listSchinfoSYear = JSON.parseObject(data, new TypeReference<List<SchinfoSYear>>(){});
 							if(null != listSchinfoSYear && listSchinfoSYear.size()>0){
 								
-								for(SchinfoSYear itme : listSchinfoSYear){
-									listSchinfoSYearString.add(itme.getYear());
+								for(SchinfoSYear item : listSchinfoSYear){
+									listSchinfoSYearString.add(item.getYear());
 								}
 								
 							}

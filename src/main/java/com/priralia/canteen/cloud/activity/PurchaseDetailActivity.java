@@ -87,8 +87,8 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 	public MyAdapter adapter;
 
 	public View vw;
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	public String csnameString = "";
 
 	// 网络请求工具类
@@ -200,7 +200,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 	/**
 	 * net_下载数据
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.app_findListCountDet_foodPro);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
@@ -291,22 +291,22 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 								new TypeReference<List<FoodProTimeInfoBean>>() {
 								});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							// fag 1 (refresh) and fag 3 (dialog query) replace the list, while fag
+							// flag 1 (refresh) and flag 3 (dialog query) replace the list, while flag
 							// 2 (load more) appends. An empty reply leaves the list unchanged for
 							// 1 and 2 but clears it for 3, so a query with no match shows an empty
 							// list.
-							if (fag == 1||fag==3) {
+							if (flag == 1||flag==3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
 								listCanteenFixed.addAll(listCanteen);
 							}
 							adapter.notifyDataSetInvalidated();
-						}else if(fag==3){
+						}else if(flag==3){
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
-					}else if(fag==3){
+					}else if(flag==3){
 						listCanteenFixed.clear();
 						adapter.notifyDataSetInvalidated();
 					}
@@ -454,7 +454,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 				foodNameQueryString=foodName.getText().toString().trim();
 				page = 1;
 				reduction = 1;
-				// fag 3 makes an empty result clear the list rather than keep the previous rows.
+				// flag 3 makes an empty result clear the list rather than keep the previous rows.
 				getNetDateList(3);
 			}
 		});
@@ -473,7 +473,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 	}
 	///////////////////////////////////////////////////时间选择/////////////////////////////////////////////////
 	// 时间选择器 定时
-	public void showDialog(final TextView count) {
+	public void showDialog(final TextView textView) {
 		Calendar calendar = Calendar.getInstance();
 		// The picker opens at the current time.
 		String initEndDateTime = Common.sdf.format(calendar.getTime());
@@ -482,14 +482,14 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 		CalInterface callFuncN = new CalInterface() {
 			@Override
 			public void callFuncN(String rs) {
-				count.setText(rs);
+				textView.setText(rs);
 				// This picker sets the start filter, and showDialogEnd sets the end filter.
 				einstimeQueryString=rs;
 			}
 		};
 		dateTimePicKDialog.dateTimePicKDialog(callFuncN);
 	}
-	public void showDialogEnd(final TextView count) {
+	public void showDialogEnd(final TextView textView) {
 		Calendar calendar = Calendar.getInstance();
 		String initEndDateTime = Common.sdf.format(calendar.getTime());
 		DateTimePickDialogUtilBak dateTimePicKDialog = new DateTimePickDialogUtilBak(
@@ -497,7 +497,7 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 		CalInterface callFuncN = new CalInterface() {
 			@Override
 			public void callFuncN(String rs) {
-				count.setText(rs);
+				textView.setText(rs);
 				jsinstimeQueryString=rs;
 			}
 		};
@@ -678,13 +678,13 @@ public class PurchaseDetailActivity extends Activity implements XListView.IXList
 		public TextView fqsqstate;
 	}
 	//选择查询的id
-	public String getStringId(String quryString){
+	public String getStringId(String queryString){
 		// Returns the fgid of the first category whose name matches, or "" when nothing matches or
 		// the categories have not loaded.
 		if(foodBigList!=null&&foodBigList.size()>0){
 			String s="";
 			for(FoodBig item:foodBigList){
-				if(item.getFgname().equals(quryString)){
+				if(item.getFgname().equals(queryString)){
 					s=item.getFgid()+"";
 					break;
 				}

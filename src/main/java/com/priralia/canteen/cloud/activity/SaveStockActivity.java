@@ -88,7 +88,7 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 	// 查询日期和供应商名称
 	public String years, typss;
 	// 定义适配器
-	public SaveStockAdapter mAdapetr;
+	public SaveStockAdapter mAdapter;
 	public Cancelable netDate;
 	// 定义ViewPager
 	@ViewInject(R.id.fpy_mViewPager)
@@ -145,8 +145,6 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 	private View initView() {
 		topTv.setText("库存管理");
 		imageViewLet.setText("查询");
-		Calendar calendar = Calendar.getInstance();
-		String initEndDateTime = Common.sdff.format(calendar.getTime());// 当前时间
 		// The first load asks for all stock, with an empty date and an empty supplier name.
 		getNetDateList("", "");
 		return view;
@@ -215,22 +213,22 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 			params.leftMargin = 10;
 			params.rightMargin = 10;
-			TextView localTextView = new TextView(this);
-			localTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
-			localTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
-			localTextView.setGravity(Gravity.CENTER);
+			TextView columnTextView = new TextView(this);
+			columnTextView.setTextAppearance(this, R.style.top_category_scroll_view_item_text);
+			columnTextView.setBackgroundResource(R.drawable.radio_buttong_bg);
+			columnTextView.setGravity(Gravity.CENTER);
 			// The view id equals the tab index.
-			localTextView.setId(i);
-			localTextView.setPadding(25, 0, 25, 0);
-			localTextView.setHeight(100);
-			localTextView.setText(newsClassify.get(i));
-			localTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
+			columnTextView.setId(i);
+			columnTextView.setPadding(25, 0, 25, 0);
+			columnTextView.setHeight(100);
+			columnTextView.setText(newsClassify.get(i));
+			columnTextView.setTextColor(getResources().getColorStateList(R.color.top_category_scroll_text_color_day));
 			// Only the tab at columnSelectIndex starts selected. onSuccess resets that index to 0
 			// before each rebuild.
 			if (columnSelectIndex == i) {
-				localTextView.setSelected(true);
+				columnTextView.setSelected(true);
 			}
-			localTextView.setOnClickListener(new View.OnClickListener() {
+			columnTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Child position i doubles as the page index. This holds because tabs are
@@ -248,7 +246,7 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 					}
 				}
 			});
-			mRadioGroup_content.addView(localTextView, i, params);
+			mRadioGroup_content.addView(columnTextView, i, params);
 		}
 		initFragment(rs);
 	}
@@ -303,8 +301,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 		}
 		// A new adapter is created on each load over the same fragments list, which onSuccess
 		// clears before a reload.
-		mAdapetr = new SaveStockAdapter(getSupportFragmentManager(), fragments);
-		mViewPager.setAdapter(mAdapetr);
+		mAdapter = new SaveStockAdapter(getSupportFragmentManager(), fragments);
+		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOnPageChangeListener(pageListener);
 	}
 
@@ -383,8 +381,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 							fragments.clear();
 							newsClassify.clear();
 							columnSelectIndex = 0;
-							if (mAdapetr != null) {
-								mAdapetr.notifyDataSetChanged();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
 							}
 							loadUI(listCanteen);
 						} else {
@@ -395,8 +393,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 							fragments.clear();
 							newsClassify.clear();
 							columnSelectIndex = 0;
-							if (mAdapetr != null) {
-								mAdapetr.notifyDataSetChanged();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
 							}
 						}
 					} else {
@@ -405,8 +403,8 @@ public class SaveStockActivity extends FragmentActivity implements android.view.
 						newsClassify.clear();
 						mRadioGroup_content.removeAllViews();
 						columnSelectIndex = 0;
-						if (mAdapetr != null) {
-							mAdapetr.notifyDataSetChanged();
+						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
 						}
 					}
 				} else {

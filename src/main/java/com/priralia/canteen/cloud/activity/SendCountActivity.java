@@ -174,8 +174,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 			// showing the old range.
 			headAdd.removeAllViews();
 		}
-		RequestParams params = new RequestParams(new StringBuilder(String.valueOf(Constant.serverUrl))
-				.append(Path.app_findListCountFoodProStatic_appFoodPro).toString());
+		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCountFoodProStatic_appFoodPro);
 		params.addQueryStringParameter("startTime", startTime);
 		params.addQueryStringParameter("endTime", endTime);
 		params.addQueryStringParameter("srid", App.getSession().getUslvid());
@@ -193,10 +192,10 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 				// Other errors get the generic network toast.
 				if (isOnCallback) {
 					if (App.isBug) {
-						Toast.makeText(App.getAppContext(), "" + arg0, 1).show();
+						Toast.makeText(App.getAppContext(), "" + arg0, Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "\u7f51\u7edc\u5f02\u5e38", 1).show();
+					Toast.makeText(App.getAppContext(), "\u7f51\u7edc\u5f02\u5e38", Toast.LENGTH_LONG).show();
 				}
 				page = reduction;
 			}
@@ -238,20 +237,19 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 								total = (TextView) layoutTemp.findViewById(R.id.total);
 								leave = (TextView) layoutTemp.findViewById(R.id.leave);
 								alreaty = (TextView) layoutTemp.findViewById(R.id.alreaty);
-								// StringBuilder.append writes a null field as the text "null"
+								// Appending "" writes a null field as the text "null"
 								// instead of throwing.
-								name.setText(new StringBuilder().append(listCanteen.get(i).getFoodName()).toString());
-								total.setText(new StringBuilder().append(listCanteen.get(i).getTotalNum()).toString());
-								leave.setText(new StringBuilder().append(listCanteen.get(i).getWaitNum()).toString());
-								alreaty.setText(
-										new StringBuilder().append(listCanteen.get(i).getAlreadyNum()).toString());
+								name.setText(listCanteen.get(i).getFoodName() + "");
+								total.setText(listCanteen.get(i).getTotalNum() + "");
+								leave.setText(listCanteen.get(i).getWaitNum() + "");
+								alreaty.setText(listCanteen.get(i).getAlreadyNum() + "");
 								headAdd.addView(layoutTemp);
 							}
 						}
 					}
 				} else {
 					page = reduction;
-					Toast.makeText(App.getAppContext(), new StringBuilder().append(msg).toString(), 1).show();
+					Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -277,7 +275,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 						initEndDateTime);
 				CalInterface callFuncN = new CalInterface() {
 					public void callFuncN(String rs) {
-						startTimeBak = new StringBuilder().append(rs).toString();
+						startTimeBak = rs + "";
 						sfotimeId.setText(rs);
 					}
 				};
@@ -297,7 +295,7 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 						initEndDateTime);
 				CalInterface callFuncN = new CalInterface() {
 					public void callFuncN(String rs) {
-						endTimeBak = new StringBuilder().append(rs).toString();
+						endTimeBak = rs + "";
 						fotimeId.setText(rs);
 					}
 				};
@@ -324,11 +322,11 @@ public class SendCountActivity extends Activity implements XListView.IXListViewL
 				// fixed-width format. If neither date is picked, both are "" and the check passes,
 				// so the query runs with empty times.
 				if (!endTimeBak.isEmpty() && startTimeBak.compareTo(endTimeBak) > 0) {
-					Toast.makeText(App.getAppContext(), "\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65f6\u95f4", 1).show();
+					Toast.makeText(App.getAppContext(), "\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u5927\u4e8e\u7ed3\u675f\u65f6\u95f4", Toast.LENGTH_LONG).show();
 					// A start after the end only closes the dialog and keeps the previous range.
 					mDialog.dismiss();
 				} else {
-					csnameString = new StringBuilder().append(sinstimeId.getText().toString().trim()).toString();
+					csnameString = sinstimeId.getText().toString().trim() + "";
 					startTime = startTimeBak;
 					endTime = endTimeBak;
 					// Picks are cleared after copying so the next dialog starts empty, and paging

@@ -79,11 +79,11 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 	public int rows = 10;
 
 	/**
-	 * getTear is the year filter sent with every request. getTearBak holds the year picked in the
-	 * dialog until the confirm button copies it into getTear.
+	 * year is the year filter sent with every request. yearBak holds the year picked in the
+	 * dialog until the confirm button copies it into year.
 	 */
-	public String getTear = "";
-	public String getTearBak = "";
+	public String year = "";
+	public String yearBak = "";
 	public String csnameString = "";
 	public View vw;
 	public MyAdapter adapter;
@@ -116,7 +116,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 		// Both requests start together, so the year list may still be empty when the user first
 		// opens the filter dialog.
 		getNetType(); //获取筛选类别
-		// fag 0 takes the append branch, which fills the empty list with the first page.
+		// flag 0 takes the append branch, which fills the empty list with the first page.
 		getNetDateList(0);//获取数据
 	}
 
@@ -150,7 +150,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 
 	@Override
 	public void onRefresh() {
-		// A refresh restarts at page 1. fag=1 replaces the list only if rows come back; an empty
+		// A refresh restarts at page 1. flag=1 replaces the list only if rows come back; an empty
 		// answer leaves the old rows shown.
 		page = 1;
 		reduction = 1;
@@ -166,15 +166,15 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 	}
 	/**
 	 * 获取服务器数据
-	 * @param fag fag记录请求目的,fag=1刷新数据,fag=2滚动加载数据,fag=3刷新数据丢弃原始数据
+	 * @param flag flag记录请求目的,flag=1刷新数据,flag=2滚动加载数据,flag=3刷新数据丢弃原始数据
 	 */
-	public void getNetDateList(final int fag) { 
+	public void getNetDateList(final int flag) { 
 
 		// Every request sends the session ids plus the current year filter, name filter, page
 		// number and page size. The page size is rows=10.
 		RequestParams params = new RequestParams( Constant.serverUrl + Path.app_findListCount_schInfoEManage);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
-		params.addQueryStringParameter("schyear", getTear);// 学期
+		params.addQueryStringParameter("schyear", year);// 学期
 		params.addQueryStringParameter("page", page + "");// 第几页
 		params.addQueryStringParameter("rows", rows + "");// 查询多少个
 		params.addQueryStringParameter("csname",   csnameString);//筛选
@@ -199,7 +199,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 							 
 							 
 							//处理数据
-							if(fag!=1&&fag!=3){ 
+							if(flag!=1&&flag!=3){ 
 								listCanteenFixed.addAll(listCanteen);
 							}else{
 								listCanteenFixed.clear();
@@ -208,14 +208,14 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 							adapter.notifyDataSetChanged(); 
 						}else{
 							//处理数据
-							 if(fag==3){ 
+							 if(flag==3){ 
 								 listCanteenFixed.clear();
 								 adapter.notifyDataSetInvalidated();  
 							 }
 						}
 					}else{
 						//处理数据
-						 if(fag==3){ 
+						 if(flag==3){ 
 							 listCanteenFixed.clear();
 							 adapter.notifyDataSetInvalidated();  
 						 }
@@ -254,7 +254,7 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 	
 	// 自定义筛选窗口
 		public void showCustomDialog() {
-			getTearBak = ""; // 取消的对话框里选的年份不带进新对话框
+			yearBak = ""; // 取消的对话框里选的年份不带进新对话框
 			final Dialog mDialog = new Dialog(this,R.style.CustomDialogTheme);
 			View v = LayoutInflater.from(this).inflate(R.layout.school_out_dailog,null);
 			TextView instid=(TextView)v.findViewById(R.id.instid);
@@ -267,9 +267,9 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 						new CommonPopShow(SpecialActivity.this,listSchinfoSYearString, instid, new CommonFun() {
 							@Override
 							public void commonActivity(String rs) {
-								// The pick is only staged in getTearBak. It takes effect on
-								// confirm; cancel leaves getTear as it was.
-								getTearBak=rs+"";
+								// The pick is only staged in yearBak. It takes effect on
+								// confirm; cancel leaves year as it was.
+								yearBak=rs+"";
 							}
 						}).showNumList();
 					}  
@@ -295,11 +295,11 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 					// The trimmed text becomes the name filter; an empty field sends csname as an
 					// empty string.
 					csnameString= sinstime.getText().toString().trim()+"";
-					// getTearBak is cleared after each confirm. Confirming without picking a year
-					// therefore sets getTear to "".
-					getTear = getTearBak;
-					getTearBak = "";
-					// A new filter restarts from page 1. fag 3 replaces the list, and empties it
+					// yearBak is cleared after each confirm. Confirming without picking a year
+					// therefore sets year to "".
+					year = yearBak;
+					yearBak = "";
+					// A new filter restarts from page 1. flag 3 replaces the list, and empties it
 					// when nothing matches.
 					page = 1;
 					reduction = 1;
@@ -332,8 +332,8 @@ public class SpecialActivity extends Activity implements XListView.IXListViewLis
 							// init.
 							listSchinfoSYear=JSON.parseObject(data, new TypeReference<List<SchinfoSYear>>(){});
 							if(listSchinfoSYear!=null&&listSchinfoSYear.size()>0){
-								for(SchinfoSYear itme:listSchinfoSYear){
-									listSchinfoSYearString.add(itme.getYear());
+								for(SchinfoSYear item:listSchinfoSYear){
+									listSchinfoSYearString.add(item.getYear());
 								}
 							}
 						}  

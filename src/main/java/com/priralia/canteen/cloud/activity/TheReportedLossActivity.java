@@ -178,7 +178,7 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 	}
 
 	// 网络请求方法
-	public void getNetDateList(final int fag, String years) {
+	public void getNetDateList(final int flag, String years) {
 		if (fskid == null || fskid.length() <= 0) {
 			return;
 		}
@@ -205,10 +205,10 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 				// detail is shown only when App.isBug is set.
 				if (isOnCallback) {
 					if (App.isBug == true) {
-						Toast.makeText(App.getAppContext(), ex + "", 1).show();
+						Toast.makeText(App.getAppContext(), ex + "", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(App.getAppContext(), "网络异常", 1).show();
+					Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -233,7 +233,7 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 						listCanteen = JSON.parseObject(data, new TypeReference<List<FoodStockLoss>>() {
 						});
 						if (listCanteen != null && listCanteen.size() > 0) {
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -241,13 +241,13 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 							}
 							adapter.notifyDataSetInvalidated();
 						} else {
-							if (fag == 3) {
+							if (flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetInvalidated();
 							}
 						}
 					} else {
-						if (fag == 3) {
+						if (flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetInvalidated();
 						}
@@ -264,8 +264,8 @@ public class TheReportedLossActivity extends Activity implements XListView.IXLis
 	public void popIni() {
 		List<String> list = new ArrayList<String>();
 		// Offers 51 years, 2000 through 2050.
-		int hearsMax = 51;
-		for (int i = 0; i < hearsMax; i++) {
+		int yearsMax = 51;
+		for (int i = 0; i < yearsMax; i++) {
 			int result = i + 2000;
 			list.add(result + "");
 		}
