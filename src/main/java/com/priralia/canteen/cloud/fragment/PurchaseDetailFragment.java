@@ -164,10 +164,10 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
     /**
      * type, 1代表为初盘加载数据，type为2时为加载更多时加载数据，type为3时为返回刷新数据
      *
-     * @param fag
+     * @param flag
      */
-    public void getNetDateList(final int fag) {
-        // fag decides how rows merge: 1 and 3 replace, and also empty the list on an empty server
+    public void getNetDateList(final int flag) {
+        // flag decides how rows merge: 1 and 3 replace, and also empty the list on an empty server
         // result; 2 appends. The request sends the current page and rows fields, so
         // callers set page before calling.
         RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCountDet_foodStorage);
@@ -228,23 +228,23 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                     if (data != null && data.length() > 0) {
                         listCanteen = JSON.parseObject(data, new TypeReference<List<FoodStocktStorageBean>>() {
                         });
-                        // An empty page leaves the shown rows as they are for fag 2, and page
-                        // keeps its advanced value. fag 1 and 3 clear the list, so the list
+                        // An empty page leaves the shown rows as they are for flag 2, and page
+                        // keeps its advanced value. flag 1 and 3 clear the list, so the list
                         // matches an empty server result after a refresh or a return from another
                         // screen.
                         if (listCanteen != null && listCanteen.size() > 0) {
-                            if (fag == 1 || fag == 3) {
+                            if (flag == 1 || flag == 3) {
                                 listCanteenFixed.clear();
                                 listCanteenFixed.addAll(listCanteen);
                             } else {
                                 listCanteenFixed.addAll(listCanteen);
                             }
                             adapter.notifyDataSetChanged();
-                        } else if (fag == 1 || fag == 3) {
+                        } else if (flag == 1 || flag == 3) {
                             listCanteenFixed.clear();
                             adapter.notifyDataSetChanged();
                         }
-                    } else if (fag == 1 || fag == 3) {
+                    } else if (flag == 1 || flag == 3) {
                         listCanteenFixed.clear();
                         adapter.notifyDataSetChanged();
                     }
@@ -267,7 +267,7 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both request codes reload from page 1 with fag 3. resultCode is not checked, so the
+        // Both request codes reload from page 1 with flag 3. resultCode is not checked, so the
         // reload also happens when the opened screen is backed out of.
         if (requestCode == 3 || requestCode == 5) {
             page = 1;//以及加载页数

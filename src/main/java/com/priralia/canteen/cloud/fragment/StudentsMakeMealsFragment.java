@@ -168,10 +168,10 @@ public class StudentsMakeMealsFragment extends Fragment implements XListView.IXL
     /**
      * type, 1代表为初盘加载数据，type为2时为加载更多时加载数据
      *
-     * @param fag
+     * @param flag
      */
-    public void getNetDateList(final int fag) {
-        // Only csid, page and rows are sent. fag 1 replaces the shown rows and any other value
+    public void getNetDateList(final int flag) {
+        // Only csid, page and rows are sent. flag 1 replaces the shown rows and any other value
         // appends.
         RequestParams params = new RequestParams(Constant.serverUrl + Path.findFoodMoneyStu_appFoodMoneyStu);
         params.addQueryStringParameter("csid", App.getSession().getUslvid());
@@ -223,9 +223,9 @@ public class StudentsMakeMealsFragment extends Fragment implements XListView.IXL
                         listCanteen = JSON.parseObject(data, new TypeReference<List<FindFoodMoneyStu>>() {
                         });
                         // An empty or missing page leaves the current rows in place, even on a
-                        // refresh with fag 1, and page keeps its advanced value.
+                        // refresh with flag 1, and page keeps its advanced value.
                         if (listCanteen != null && listCanteen.size() > 0) {
-                            if (fag == 1) {
+                            if (flag == 1) {
                                 listCanteenFixed.clear();
                                 listCanteenFixed.addAll(listCanteen);
                             } else {

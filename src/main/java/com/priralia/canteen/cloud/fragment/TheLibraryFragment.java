@@ -250,9 +250,9 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 	}
 	/**
 	 * 加载列表数据
-	 * @param fag 0 初始化, 1 刷新, 2 加载更多, 3 查询
+	 * @param flag 0 初始化, 1 刷新, 2 加载更多, 3 查询
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCount_foodStockOut);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		params.addQueryStringParameter("page", page + "");
@@ -278,17 +278,17 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 						if (listCanteenTemp != null && listCanteenTemp.size() > 0) {
 							// Refresh (1) and query (3) replace the list, and an empty result
 							// clears it; init (0) and load-more (2) append.
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteen.clear();
 								listCanteen.addAll(listCanteenTemp);
 							} else
 								listCanteen.addAll(listCanteenTemp);
 							adapter.notifyDataSetChanged();
-						} else if (fag == 1 || fag == 3) {
+						} else if (flag == 1 || flag == 3) {
 							listCanteen.clear();
 							adapter.notifyDataSetChanged();
 						}
-					} else if (fag == 1 || fag == 3) {
+					} else if (flag == 1 || flag == 3) {
 						listCanteen.clear();
 						adapter.notifyDataSetChanged();
 					}

@@ -176,7 +176,7 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 		getNetDateList(getTear,2);
 	}
 
-	public void getNetDateList(final String years, final int fag) {
+	public void getNetDateList(final String years, final int flag) {
 		// Store the year before the request so later paging calls use it even if this request
 		// fails.
 		getTear = years;
@@ -204,7 +204,7 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 						if (listCanteen != null && listCanteen.size() > 0) {
 							// Refresh and query replace the rows; init and load-more append. An
 							// empty result clears for refresh (1) and query (3).
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 									listCanteenFixed.clear();
 									listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -212,12 +212,12 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 							}
 							adapter.notifyDataSetChanged();
 							
-						} else if (fag == 1 || fag == 3) {
+						} else if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetChanged();
 						}
 						
-					}else if (fag == 1 || fag == 3) {
+					}else if (flag == 1 || flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetChanged();
 					}
