@@ -191,21 +191,21 @@ public class IncreaseTeachersFragment extends Fragment  {
 		// the field checks below.
 		findFoodMoneyTea.setCsid(Long.parseLong(App.getSession().getUslvid()));
 		if(fmtyearValue<0){
-			Toast.makeText(getActivity(), "年不能为空", 0).show();
+			Toast.makeText(getActivity(), "年不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
 			findFoodMoneyTea.setFmtyear(fmtyearValue);
 		}
 		
 		if(fmtthValue<0){
-			Toast.makeText(getActivity(), "月不能为空", 0).show();
+			Toast.makeText(getActivity(), "月不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
 			findFoodMoneyTea.setFmtth(fmtthValue);
 		}
 		// The amount is sent as trimmed text, and only after Common.isNumber accepts it.
 		if(!Common.isNumber(fmtmy.getText().toString().trim())){
-			Toast.makeText(getActivity(), "金额格式不对", 0).show();
+			Toast.makeText(getActivity(), "金额格式不对", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
 			findFoodMoneyTea.setFmtmy(fmtmy.getText().toString().trim());
@@ -258,13 +258,13 @@ public class IncreaseTeachersFragment extends Fragment  {
 							upload.setText("已提交");
 							upload.setEnabled(false);
 							if(msg!=null&&msg.length()>0){
-								Toast.makeText(getActivity(), msg, 0).show();
+								Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 							}else{
-								Toast.makeText(getActivity(),"提交成功", 0).show();
+								Toast.makeText(getActivity(),"提交成功", Toast.LENGTH_SHORT).show();
 							}
 							
 						} else {
-							Toast.makeText(getActivity(), msg, 0).show();
+							Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

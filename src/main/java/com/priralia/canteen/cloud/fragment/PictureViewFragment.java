@@ -214,7 +214,7 @@ public class PictureViewFragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                     MediaHelp.release();
                     Toast.makeText(App.getAppContext(),
-                            msg + "", 1).show();
+                            msg + "", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -224,11 +224,11 @@ public class PictureViewFragment extends Fragment {
                     // The raw exception text is shown only when App.isBug is set.
                     if (App.isBug) {
                         Toast.makeText(App.getAppContext(),
-                                ex + "", 1).show();
+                                ex + "", Toast.LENGTH_LONG).show();
                     }
                 } else {//网络问题
                     Toast.makeText(App.getAppContext(),
-                            "网络异常", 1).show();
+                            "网络异常", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -327,7 +327,7 @@ public class PictureViewFragment extends Fragment {
                 // Times compare as strings, which matches time order only because both come from
                 // the same picker in one fixed-width format. An empty start or end never blocks.
                 if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
-                    Toast.makeText(getActivity(), "开始时间不能大于结束时间", 1).show();
+                    Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
                 } else {
                     getNetDateList();
                 }
@@ -519,7 +519,7 @@ public class PictureViewFragment extends Fragment {
 
                 } else {
                     Toast.makeText(App.getAppContext(),
-                            msg + "", 1).show();
+                            msg + "", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -529,11 +529,11 @@ public class PictureViewFragment extends Fragment {
 
                     if (App.isBug) {
                         Toast.makeText(App.getAppContext(),
-                                ex + "", 1).show();
+                                ex + "", Toast.LENGTH_LONG).show();
                     }
                 } else {//网络问题
                     Toast.makeText(App.getAppContext(),
-                            "网络异常", 1).show();
+                            "网络异常", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -604,7 +604,7 @@ public class PictureViewFragment extends Fragment {
 
                 } else {
                     Toast.makeText(App.getAppContext(),
-                            msg + "", 1).show();
+                            msg + "", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -614,11 +614,11 @@ public class PictureViewFragment extends Fragment {
 
                     if (App.isBug) {
                         Toast.makeText(App.getAppContext(),
-                                ex + "", 1).show();
+                                ex + "", Toast.LENGTH_LONG).show();
                     }
                 } else {//网络问题
                     Toast.makeText(App.getAppContext(),
-                            "网络异常", 1).show();
+                            "网络异常", Toast.LENGTH_LONG).show();
                 }
             }
 
