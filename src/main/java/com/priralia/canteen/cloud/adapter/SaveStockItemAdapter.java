@@ -71,7 +71,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 			convertView = View.inflate(context,
 					R.layout.save_stock_fragment_adapter, null);
 		}
-		final FoodStock dataList = (FoodStock) this.list.get(position);
+		final FoodStock dataList = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		// Re-registered on every bind so a reused row opens the dialog for its current item, not
 		// the item captured when the row was first bound.
@@ -139,7 +139,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 
 		final Dialog mDialog = new Dialog((Activity) context,
 				R.style.CustomDialogTheme);
-		View v = (View) LayoutInflater.from((Activity) context).inflate(
+		View v = LayoutInflater.from((Activity) context).inflate(
 				R.layout.select_menu_dailog, null);
 		TextView addexplainFood = (TextView) v.findViewById(R.id.AddexplainFood);
 		TextView explainID = (TextView) v.findViewById(R.id.explainID);

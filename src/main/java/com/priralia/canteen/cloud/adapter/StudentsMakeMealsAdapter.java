@@ -49,7 +49,7 @@ public class StudentsMakeMealsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.students_make_meals_adapter, null);
 		}
-		FindFoodMoneyStu dataList = (FindFoodMoneyStu) this.list.get(position);
+		FindFoodMoneyStu dataList = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		
 		// Appending "" turns each value into a String. A null shows as the text "null", and a

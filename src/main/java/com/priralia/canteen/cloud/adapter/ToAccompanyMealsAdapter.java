@@ -49,7 +49,7 @@ public class ToAccompanyMealsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.to_accompany_meals_adapter, null);
 		}
-		FindFoodMoneyTea dataList = (FindFoodMoneyTea) this.list.get(position);
+		FindFoodMoneyTea dataList = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		// Appending "" turns each value into a String. A null shows as "null", and a number is
 		// displayed rather than read as a resource id.

@@ -117,7 +117,7 @@ public class SupplierVideoViewFragment extends Fragment {
 		super();
 		mActivity = activity;
 		mIndex = in;
-		resources = (Resources) mActivity.getResources();
+		resources = mActivity.getResources();
 	}
 
 	public SupplierVideoViewFragment() {

@@ -679,8 +679,8 @@ public class VoucherVideoViewFragment extends Fragment {
 				indexPostion = position;
 				isPlaying = true;
 				mSuperVideoPlayer.setVisibility(View.VISIBLE);
-				((VideoSuperPlayer) mSuperVideoPlayer).loadAndPlay(MediaHelp.getInstance(), listCanteenFixed.get(position).getInburl(), 0, false);
-				((VideoSuperPlayer) mSuperVideoPlayer).setVideoPlayCallback(
+				mSuperVideoPlayer.loadAndPlay(MediaHelp.getInstance(), listCanteenFixed.get(position).getInburl(), 0, false);
+				mSuperVideoPlayer.setVideoPlayCallback(
 						new MyVideoPlayCallback(mPlayBtnView, mSuperVideoPlayer, listCanteenFixed.get(position)));
 				// Rebind every row, so only indexPostion keeps its player visible.
 				MAdapter.this.notifyDataSetChanged();
