@@ -226,7 +226,7 @@ public class HomeNewPageFragment extends Fragment {
 		data.setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-				return new StringBuilder(String.valueOf((int) value)).toString();
+				return String.valueOf((int) value);
 			}
 		});
 		barChart.setData(data);

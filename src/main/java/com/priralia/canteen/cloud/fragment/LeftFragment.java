@@ -483,14 +483,13 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
         // Three loader threads at priority NORM_PRIORITY - 2, which is 3. Each image is kept at
         // one size in memory. Disc files are named by the MD5 of the URI, with no size limit. LIFO
         // loads the most recently requested image first.
-        ImageLoaderConfiguration mConfig = new ImageLoaderConfiguration.Builder(
+        return new ImageLoaderConfiguration.Builder(
                 context).threadPriority(Thread.NORM_PRIORITY - 2)
                 .threadPoolSize(3).memoryCacheSize(getMemoryCacheSize(context))
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .discCache(new UnlimitedDiscCache(new File(context.getCacheDir(), string)))
                 .tasksProcessingOrder(QueueProcessingType.LIFO).build();
-        return mConfig;
     }
 
     /** 动态获取内存 */

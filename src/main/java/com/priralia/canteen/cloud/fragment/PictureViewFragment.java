@@ -410,10 +410,9 @@ public class PictureViewFragment extends Fragment {
 
         @Override
         public View getView(final int position, View v, ViewGroup parent) {
-            // A final copy of the position is taken for the click handler. The listener is set
+            // The click handler uses the final position. The listener is set
             // again on every bind because recycled views keep the listener from their previous
             // row.
-            final int positionId = position;
             GameVideoViewHolder holder = null;
             if (v == null) {
                 holder = new GameVideoViewHolder();
@@ -432,7 +431,7 @@ public class PictureViewFragment extends Fragment {
                 public void onClick(View v) {
                     // Sends a delete request for this row's insid. The row stays visible until the
                     // server returns "502".
-                    getNetDatee(listCanteenFixed.get(positionId).getInsid());
+                    getNetDatee(listCanteenFixed.get(position).getInsid());
                 }
             });
             return v;

@@ -318,7 +318,6 @@ public class SupplierPictureViewFragment extends Fragment{
 		public View getView(final int position, View v, ViewGroup parent) {
 			// Rows are recycled, so the delete listener is replaced on every bind. It captures
 			// this binding's position.
-			final int positionId=position;
 			GameVideoViewHolder holder = null;
 			if (v == null) {
 				holder = new GameVideoViewHolder();
@@ -340,7 +339,7 @@ public class SupplierPictureViewFragment extends Fragment{
 				@Override
 				public void onClick(View v) {									
 					// The list entry is read when the click happens, not when the row was bound.
-					getNetDatee(listCanteenFixed.get(positionId).getInrid());
+					getNetDatee(listCanteenFixed.get(position).getInrid());
 				}
 			});
 			

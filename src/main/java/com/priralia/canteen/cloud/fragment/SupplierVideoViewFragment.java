@@ -531,7 +531,6 @@ public class SupplierVideoViewFragment extends Fragment {
 
 		@Override
 		public View getView(final int position, View v, ViewGroup parent) {
-			final int positionId = position;
 			GameVideoViewHolder holder = null;
 
 			if (null == v) {
@@ -566,9 +565,9 @@ public class SupplierVideoViewFragment extends Fragment {
 			holder.tv_start.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// positionId is fixed at bind time, but the item is read at click time. The
+					// position is fixed at bind time, but the item is read at click time. The
 					// click therefore uses whatever row sits at that index then.
-					getNetDatee(listCanteenFixed.get(positionId).getInrid());
+					getNetDatee(listCanteenFixed.get(position).getInrid());
 				}
 			});
 
@@ -638,8 +637,8 @@ public class SupplierVideoViewFragment extends Fragment {
 				// Full screen opens only from portrait. The current playback position goes along
 				// so FullVideoActivity can continue from it.
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-					Intent intent = new Intent(new Intent(context,
-							FullVideoActivity.class));
+					Intent intent = new Intent(context,
+							FullVideoActivity.class);
 
 					VideoBean videoBean = new VideoBean(info.getInrurl());
 

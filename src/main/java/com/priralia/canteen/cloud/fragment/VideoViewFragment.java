@@ -622,7 +622,6 @@ public class VideoViewFragment extends Fragment {
 		public View getView(final int position, View v, ViewGroup parent) {
 			// The delete click keeps this position, so it acts on whatever item sits there when it
 			// is tapped.
-			final int positionId = position;
 			GameVideoViewHolder holder;
 			if (v == null) {
 				holder = new GameVideoViewHolder();
@@ -649,7 +648,7 @@ public class VideoViewFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					// The row is removed only after the server confirms the delete.
-					getNetDatee(listCanteenFixed.get(positionId).getInsid());
+					getNetDatee(listCanteenFixed.get(position).getInsid());
 				}
 			});
 			return v;
@@ -702,7 +701,7 @@ public class VideoViewFragment extends Fragment {
 				// Full screen opens only from portrait; the current position is passed on so
 				// playback can resume there.
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-					Intent intent = new Intent(new Intent(context, FullVideoActivity.class));
+					Intent intent = new Intent(context, FullVideoActivity.class);
 					VideoBean infoString = new VideoBean(info.getInsurl());
 					intent.putExtra("video", infoString);
 					// 在Activity中进行播放位置恢复   如果不需要就不设置

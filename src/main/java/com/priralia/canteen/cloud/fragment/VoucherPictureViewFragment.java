@@ -329,7 +329,6 @@ public class VoucherPictureViewFragment extends Fragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final int positionId = position;
             GameVideoViewHolder holder;
             if (convertView == null) {
                 holder = new GameVideoViewHolder();
@@ -350,7 +349,7 @@ public class VoucherPictureViewFragment extends Fragment {
                     // Convert views are recycled, so the listener is set again on every bind. The
                     // id is read from the list when the button is clicked, and the row disappears
                     // locally only after the server reports success.
-                    getNetDatee(listCanteenFixed.get(positionId).getInbid());
+                    getNetDatee(listCanteenFixed.get(position).getInbid());
                 }
             });
 
@@ -371,8 +370,7 @@ public class VoucherPictureViewFragment extends Fragment {
         instypeString = "";
 
         final Dialog mDialog = new Dialog(getActivity(), R.style.CustomDialogTheme);
-        LayoutInflater inflaterDl = LayoutInflater.from(getActivity());
-        View v = inflaterDl.inflate(R.layout.supplier_out_dailog, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.supplier_out_dailog, null);
         final TextView instid = (TextView) v.findViewById(R.id.instid);
         final TextView sinstime = (TextView) v.findViewById(R.id.sinstime);//开始选择时间
         final TextView einstime = (TextView) v.findViewById(R.id.einstime);

@@ -626,9 +626,8 @@ public class VoucherVideoViewFragment extends Fragment {
 		@Override
 		public View getView(final int position, View v, ViewGroup parent) {
 			GameVideoViewHolder holder;
-			// Captured for the delete listener. Because views are reused, both listeners are
+			// The delete listener captures position. Because views are reused, both listeners are
 			// rebound on every getView so they point at the current row.
-			final int positionId = position;
 			if (v == null) {
 				holder = new GameVideoViewHolder();
 				v = inflater.inflate(R.layout.voucher_video_item, parent, false);
@@ -654,7 +653,7 @@ public class VoucherVideoViewFragment extends Fragment {
 			holder.tv_start.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  getNetDatee(listCanteenFixed.get(positionId).getInbid());
+                  getNetDatee(listCanteenFixed.get(position).getInbid());
                 }
             });
 			return v;
@@ -709,7 +708,7 @@ public class VoucherVideoViewFragment extends Fragment {
 				// Full screen opens only from portrait, and it starts from the current position.
 				// The result comes back through the activity with request code 1.
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-					Intent intent = new Intent(new Intent(context, FullVideoActivity.class));
+					Intent intent = new Intent(context, FullVideoActivity.class);
 					VideoBean infoString = new VideoBean(info.getInburl() + "");
 					intent.putExtra("video", infoString);
 					intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
