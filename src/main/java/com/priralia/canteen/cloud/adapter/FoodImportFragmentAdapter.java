@@ -21,12 +21,12 @@ public class FoodImportFragmentAdapter extends BaseAdapter {
      * This is the owning fragment, not a Context. Rows inflate from its activity and clicks call
      * back into it.
      */
-    private FoodImportFragment context;
+    private FoodImportFragment fragment;
     private ViewHolder holder;
     private List<FoodStockOutBean> list;
 
-    public FoodImportFragmentAdapter(FoodImportFragment context, List<FoodStockOutBean> listCanteen) {
-        this.context=context;
+    public FoodImportFragmentAdapter(FoodImportFragment fragment, List<FoodStockOutBean> listCanteen) {
+        this.fragment=fragment;
         this.list=listCanteen;
     }
     @Override
@@ -50,7 +50,7 @@ public class FoodImportFragmentAdapter extends BaseAdapter {
         if(convertView==null){
             // getActivity() is null while the fragment is detached, so rows can only be built
             // while it is attached.
-            convertView= View.inflate(context.getActivity(), R.layout.food_import_fragment_adapter,null);
+            convertView= View.inflate(fragment.getActivity(), R.layout.food_import_fragment_adapter,null);
         }
         final FoodStockOutBean dataList = list.get(position);
         holder=ViewHolder.getHolder(convertView);
@@ -61,21 +61,21 @@ public class FoodImportFragmentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //申请返厂状态
-                String isFqsqstate=""+v.getTag(R.id.fqsqstateId);
+                String fqsqstate=""+v.getTag(R.id.fqsqstateId);
                 //已申请
-                if("1".equals(isFqsqstate)){
+                if("1".equals(fqsqstate)){
 
-                }else if("2".equals(isFqsqstate)){//同意返厂
+                }else if("2".equals(fqsqstate)){//同意返厂
                   // State "2" sends only the id. States "1" and "3" do nothing. Any other value,
                   // including "null", sends the id together with "2".
-                  context.sendOnActivity(""+v.getTag(R.id.fsdiid));
+                  fragment.sendOnActivity(""+v.getTag(R.id.fsdiid));
 
                     //已批复/不同意
-                }else if("3".equals(isFqsqstate)){
+                }else if("3".equals(fqsqstate)){
 
                     //未申请
                 }else{
-                    context.sendOnActivity(""+v.getTag(R.id.fsdiid),"2");
+                    fragment.sendOnActivity(""+v.getTag(R.id.fsdiid),"2");
                 }
             }
         });

@@ -81,14 +81,14 @@ public class FoodImportFragment extends Fragment implements XListView.IXListView
         resources=this.mActivity.getResources();
     }
     //跳转编辑页面
-    public void  sendOnActivity(String hueid){
+    public void  sendOnActivity(String fsdiid){
         // Request code 3 routes the return to the edit-page branch in onActivityResult.
         Intent intent=new Intent(getActivity(), EditLibraryActivity.class);
-        intent.putExtra("fsdiid",hueid);
+        intent.putExtra("fsdiid",fsdiid);
         startActivityForResult(intent,3);
     }
     //跳转图片页面
-    public void  sendOnActivity(String hueid,String han){
+    public void  sendOnActivity(String fsdiid,String fqsqstate){
         // These shared App fields are reset to empty before every launch, so the photo page starts
         // without values left by an earlier launch.
         App.personnelShowId="";
@@ -97,8 +97,8 @@ public class FoodImportFragment extends Fragment implements XListView.IXListView
         App.fqsqstateId="";
         App.fsdiidID="";
         Intent intent=new Intent(getActivity(), PhotoManyMainActivity.class);
-        intent.putExtra("fsdiid",hueid);
-        intent.putExtra("fqsqstate",han);
+        intent.putExtra("fsdiid",fsdiid);
+        intent.putExtra("fqsqstate",fqsqstate);
         // Request code 5 routes the return to the photo-page branch.
         startActivityForResult(intent,5);
     }

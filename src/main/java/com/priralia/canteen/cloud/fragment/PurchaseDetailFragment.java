@@ -277,7 +277,7 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
 
     }
 
-    public void sendOnActivity(String id, String isFqsqstate) {
+    public void sendOnActivity(String id, String fqsqstate) {
         // These shared App fields are reset to empty before PhotoManyMainActivity opens.
         App.personnelShowId = "";
         App.illustrateId = "";
@@ -287,7 +287,7 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
 
         Intent intent = new Intent(getActivity(), PhotoManyMainActivity.class);
         intent.putExtra("fsdiid", id);
-        intent.putExtra("fqsqstate", isFqsqstate);
+        intent.putExtra("fqsqstate", fqsqstate);
 
         startActivityForResult(intent, 5);
     }
@@ -378,12 +378,12 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
             holder.ftstime.setText(listDate.get(position).getFtstime());
             holder.ftspel.setText(listDate.get(position).getFtspel());
 
-            String isFqsqstate = listDate.get(position).getFqsqstate();
-            if ("1".equals(isFqsqstate)) {
+            String fqsqstate = listDate.get(position).getFqsqstate();
+            if ("1".equals(fqsqstate)) {
                 holder.fqsqstate.setText("待批复");
-            } else if ("2".equals(isFqsqstate)) {
+            } else if ("2".equals(fqsqstate)) {
                 holder.fqsqstate.setText("已批复/同意");
-            } else if ("3".equals(isFqsqstate)) {
+            } else if ("3".equals(fqsqstate)) {
                 holder.fqsqstate.setText("已批复/不同意");
             } else {
                 // "4" and any other value: a tap on the row opens the change request.
@@ -402,13 +402,13 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                     // Routing by fqsqstate: "2" opens EditLibraryActivity with request 3. "1" and
                     // "3" do nothing. Any other value, including "4" and null, opens
                     // PhotoManyMainActivity with fqsqstate "1" and request 5.
-                    String isFqsqstate = listDate.get(position).getFqsqstate();
-                    if ("1".equals(isFqsqstate)) {
+                    String fqsqstate = listDate.get(position).getFqsqstate();
+                    if ("1".equals(fqsqstate)) {
 
 
-                    } else if ("2".equals(isFqsqstate)) {
+                    } else if ("2".equals(fqsqstate)) {
                         sendOnActivity(listDate.get(position).getFtid() + "");
-                    } else if ("3".equals(isFqsqstate)) {
+                    } else if ("3".equals(fqsqstate)) {
 
 
                     } else {
