@@ -105,10 +105,10 @@ public class HomeNewPageFragment extends Fragment {
 
 		// sdf starts with "yyyy", so the index of "年" is 4 for a four-digit year, and substring(0,
 		// 4) gives the year text.
-		int year = initEndDateTime.indexOf("年");
+		int yearIndex = initEndDateTime.indexOf("年");
 		int month = initEndDateTime.indexOf("月");
 
-		String years = initEndDateTime.substring(0, year);
+		String years = initEndDateTime.substring(0, yearIndex);
 		getNetDate();
 		getNetDateList(years);
 	}
@@ -195,13 +195,13 @@ public class HomeNewPageFragment extends Fragment {
 	}
 
 	/**
-	 * isNo true means real data. entries and labels are rebuilt on every call, so repeated calls
+	 * hasData true means real data. entries and labels are rebuilt on every call, so repeated calls
 	 * never append to old bars.
 	 */
-	public void reportDataShow(CampusStuInfo campusStuInfo, boolean isNo) {
+	public void reportDataShow(CampusStuInfo campusStuInfo, boolean hasData) {
 		entries = new ArrayList<>();
 		labels = new ArrayList<String>();
-		if (isNo) {
+		if (hasData) {
 			initEntriesData(campusStuInfo);
 		} else {
 			initEntriesNoData();
@@ -389,8 +389,8 @@ public class HomeNewPageFragment extends Fragment {
 			@Override
 			public void callFuncN(String rs) {
 				// The text before "年" is taken as the year and used to reload the expense rows.
-				int year = rs.indexOf("年");
-				String years = rs.substring(0, year);
+				int yearIndex = rs.indexOf("年");
+				String years = rs.substring(0, yearIndex);
 				if(null!=years){
 					getNetDateList(years);
 				}

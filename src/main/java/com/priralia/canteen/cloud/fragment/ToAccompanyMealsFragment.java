@@ -134,11 +134,11 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 		final String initEndDateTime = Common.sdf.format(calendar.getTime());
 		// Common.sdf output must contain 年 and 月. If either is missing, indexOf returns -1 and
 		// substring throws.
-		int indexString = initEndDateTime.indexOf("年");
+		int yearIndex = initEndDateTime.indexOf("年");
 		int monthIndex = initEndDateTime.indexOf("月");
 		// The text before 年 becomes the year parameter.
-		String year = initEndDateTime.substring(0, indexString);
-		String month = initEndDateTime.substring(indexString+1, monthIndex);
+		String year = initEndDateTime.substring(0, yearIndex);
+		String month = initEndDateTime.substring(yearIndex+1, monthIndex);
 		getNetDateList(year,0);
 	}
 	@Event(value = R.id.topButton, type = View.OnClickListener.class)
