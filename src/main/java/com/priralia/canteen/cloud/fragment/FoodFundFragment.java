@@ -186,12 +186,12 @@ public class FoodFundFragment extends Fragment implements XListView.IXListViewLi
             @Override
             public void onSuccess(String result) {
                 JSONObject respond = JSONObject.parseObject(result);
-                String statut = respond.getString("result");//请求状态
+                String status = respond.getString("result");//请求状态
                 String info = respond.getString("msg");//提示
                 String node = respond.getString("obj");//请求内容
                 // Only result "502" counts as success. Any other value undoes the page advance and
                 // shows msg.
-                if (statut != null && statut.equals("502")) {
+                if (status != null && status.equals("502")) {
                     if (node != null && node.length() > 0) {
                         listCanteen = JSON.parseObject(node, new TypeReference<List<FoodOff>>() {});
 
