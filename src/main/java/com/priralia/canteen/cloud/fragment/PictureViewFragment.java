@@ -548,14 +548,14 @@ public class PictureViewFragment extends Fragment {
     }
 
     /**
-     * Returns the instid of the first type whose name equals typs, as a string. When nothing
+     * Returns the instid of the first type whose name equals typeName, as a string. When nothing
      * matches or no types are loaded, it returns "".
      */
-    public String selectIdType(String typs) {
+    public String selectIdType(String typeName) {
         String selectIdTypeRs = "";
         if (iconSchoolType != null && iconSchoolType.size() > 0) {
             for (IconSchoolType it : iconSchoolType) {
-                if (typs.equals(it.getInstname())) {
+                if (typeName.equals(it.getInstname())) {
                     selectIdTypeRs = it.getInstid() + "";
                     break;
                 }

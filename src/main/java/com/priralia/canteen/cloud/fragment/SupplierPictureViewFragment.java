@@ -549,11 +549,11 @@ public class SupplierPictureViewFragment extends Fragment{
 	}
 	
 	// 按类型名称查找类型id，找不到返回空串
-	public String selectIdType(String typs){		
+	public String selectIdType(String typeName){		
 		String selectIdTypeRs="";
 		if(iconSchoolType!=null && iconSchoolType.size()>0){
 			for (IconSupplierType it : iconSchoolType) {
-				if (typs.equals(it.getInrtname())) {
+				if (typeName.equals(it.getInrtname())) {
 					selectIdTypeRs = it.getInrtid() + "";
 					break;
 				}

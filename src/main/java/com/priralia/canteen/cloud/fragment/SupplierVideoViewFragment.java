@@ -113,10 +113,10 @@ public class SupplierVideoViewFragment extends Fragment {
 	 * mIndex is set only by this constructor; onCreateView takes mActivity again from the hosting
 	 * activity. init hands mActivity to MAdapter, and the pickers use it too.
 	 */
-	public SupplierVideoViewFragment(Activity activity, int in) {
+	public SupplierVideoViewFragment(Activity activity, int index) {
 		super();
 		mActivity = activity;
-		mIndex = in;
+		mIndex = index;
 		resources = mActivity.getResources();
 	}
 
@@ -726,14 +726,14 @@ public class SupplierVideoViewFragment extends Fragment {
 	}
 
 	/**
-	 * Returns the id of the first type whose name equals typs as a string, or an empty string when
+	 * Returns the id of the first type whose name equals typeName as a string, or an empty string when
 	 * none matches or the types are not loaded.
 	 */
-	public String selectIdType(String typs) {
+	public String selectIdType(String typeName) {
 		String selectIdTypeRs = "";
 		if (iconSchoolType != null && iconSchoolType.size() > 0) {
 			for (IconSupplierType it : iconSchoolType) {
-				if (typs.equals(it.getInrtname())) {
+				if (typeName.equals(it.getInrtname())) {
 					selectIdTypeRs = it.getInrtid() + "";
 					break;
 				}

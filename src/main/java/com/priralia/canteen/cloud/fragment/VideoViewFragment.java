@@ -519,11 +519,11 @@ public class VideoViewFragment extends Fragment {
 	 * Maps a type name to its id, taking the first match. Returns "" when the types are not loaded
 	 * or no name matches.
 	 */
-	public String selectIdType(String typs) {
+	public String selectIdType(String typeName) {
 		String selectIdTypeRs = "";
 		if (iconSchoolType!=null && iconSchoolType.size()>0) {
 			for (IconSchoolType it : iconSchoolType) {
-				if (typs.equals(it.getInstname())) {
+				if (typeName.equals(it.getInstname())) {
 					selectIdTypeRs = it.getInstid()+"";
 					break;
 				}
@@ -702,8 +702,8 @@ public class VideoViewFragment extends Fragment {
 				// playback can resume there.
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 					Intent intent = new Intent(context, FullVideoActivity.class);
-					VideoBean infoString = new VideoBean(info.getInsurl());
-					intent.putExtra("video", infoString);
+					VideoBean videoBean = new VideoBean(info.getInsurl());
+					intent.putExtra("video", videoBean);
 					// 在Activity中进行播放位置恢复   如果不需要就不设置
 					intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
 					((Activity) context).startActivityForResult(intent, 1);

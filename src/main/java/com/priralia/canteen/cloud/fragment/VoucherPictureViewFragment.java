@@ -558,11 +558,11 @@ public class VoucherPictureViewFragment extends Fragment {
      * Maps a picked type name back to its id by the first match in server order, so with duplicate
      * names the first one wins.
      */
-    public String selectIdType(String typs) {
+    public String selectIdType(String typeName) {
         String selectIdTypeRs = "";
         if (iconSchoolType != null && iconSchoolType.size() > 0) {
             for (IconBillType item : iconSchoolType) {
-                if (typs.equals(item.getInbtname())) {
+                if (typeName.equals(item.getInbtname())) {
                     selectIdTypeRs = item.getInbtid() + "";
                     break;
                 }

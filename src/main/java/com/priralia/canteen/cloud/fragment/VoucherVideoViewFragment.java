@@ -524,13 +524,13 @@ public class VoucherVideoViewFragment extends Fragment {
     });
   }
   
-  public String selectIdType(String typs) {
+  public String selectIdType(String typeName) {
     String selectIdTypeRs = "";
     // The first type whose name matches wins. If nothing matches, or the types have not loaded, it
     // returns "".
     if (iconSchoolType!=null && iconSchoolType.size()>0) {
       for (IconBillType item : iconSchoolType) {
-        if (typs.equals(item.getInbtname())) {
+        if (typeName.equals(item.getInbtname())) {
           selectIdTypeRs = item.getInbtid() + "";
           break;
         }
@@ -709,8 +709,8 @@ public class VoucherVideoViewFragment extends Fragment {
 				// The result comes back through the activity with request code 1.
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 					Intent intent = new Intent(context, FullVideoActivity.class);
-					VideoBean infoString = new VideoBean(info.getInburl() + "");
-					intent.putExtra("video", infoString);
+					VideoBean videoBean = new VideoBean(info.getInburl() + "");
+					intent.putExtra("video", videoBean);
 					intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
 					((Activity) context).startActivityForResult(intent, 1);
 				}
