@@ -92,7 +92,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Binds the menu items, sends their clicks to onClick, hides items by user level, then builds
-     * the image loader and shows the stored avatar. The loader must be assigned before callHaed,
+     * the image loader and shows the stored avatar. The loader must be assigned before showHead,
      * which does nothing while mImageLoader is null.
      */
     public void findViews(View v) {
@@ -250,7 +250,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
         // Only a non-empty avatar URL is loaded.
         if (App.getSession().getUspurl() != null
                 && App.getSession().getUspurl().length() > 0) {
-            callHaed(App.getSession().getUspurl() + "");
+            showHead(App.getSession().getUspurl() + "");
         }
     }
 
@@ -460,26 +460,26 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
         // App.imagePath, which was cleared before launch.
         if (requestCode == 30) {
             if (App.imagePath != null && App.imagePath.length() > 0) {
-                callHaed(App.imagePath);
+                showHead(App.imagePath);
             }
         }
     }
 
     /** 记得加载配置信息 */
     public ImageLoader initImageLoader(Context context,
-                                       ImageLoader imageLoaderconfig, String string) {
+                                       ImageLoader imageLoaderconfig, String cacheDirName) {
         // ImageLoader is a singleton and init does not replace an existing configuration, so a
         // live one is destroyed first.
         ImageLoader imageLoader = ImageLoader.getInstance();
         if (imageLoader.isInited()) {
             imageLoader.destroy();
         }
-        imageLoader.init(initImageLoaderConfig(context, string));
+        imageLoader.init(initImageLoaderConfig(context, cacheDirName));
         return imageLoader;
     }
 
     private ImageLoaderConfiguration initImageLoaderConfig(Context context,
-                                                           String string) {
+                                                           String cacheDirName) {
         // Three loader threads at priority NORM_PRIORITY - 2, which is 3. Each image is kept at
         // one size in memory. Disc files are named by the MD5 of the URI, with no size limit. LIFO
         // loads the most recently requested image first.
@@ -488,7 +488,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
                 .threadPoolSize(3).memoryCacheSize(getMemoryCacheSize(context))
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
-                .discCache(new UnlimitedDiscCache(new File(context.getCacheDir(), string)))
+                .discCache(new UnlimitedDiscCache(new File(context.getCacheDir(), cacheDirName)))
                 .tasksProcessingOrder(QueueProcessingType.LIFO).build();
     }
 
@@ -514,7 +514,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
      *
      * @param headPortrait
      */
-    public void callHaed(String headPortrait) {
+    public void showHead(String headPortrait) {
         // Skipped until findViews has bound the image view and created the loader.
         if (mImageLoader != null && profileImage != null) {
             mImageLoader.displayImage(headPortrait, profileImage);
