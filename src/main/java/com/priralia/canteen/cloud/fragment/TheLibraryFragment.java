@@ -69,9 +69,9 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 	/**头部查询*/
 	private LinearLayout headQuer;
 	/**开始时间*/
-	private String einstimeQueryString = "";
+	private String startTimeQueryString = "";
 	/**结束时间*/
-	private String jsinstimeQueryString = "";
+	private String endTimeQueryString = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 
 					@Override
 					public void callFuncN(String rs) {
-						einstimeQueryString = rs + "";
+						startTimeQueryString = rs + "";
 						sfotimeId.setText(rs);
 					}
 				};
@@ -156,7 +156,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 					
 					@Override
 					public void callFuncN(String rs) {
-						jsinstimeQueryString = rs + "";
+						endTimeQueryString = rs + "";
 						fotimeId.setText(rs);
 					}
 				};
@@ -187,7 +187,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 				// Plain string comparison, which matches time order only if Common.sdf produces
 				// fixed-width, most-significant-first text. An empty start always passes. A set
 				// start with an empty end is rejected.
-				if (einstimeQueryString.compareTo(jsinstimeQueryString) > 0) {
+				if (startTimeQueryString.compareTo(endTimeQueryString) > 0) {
 					Toast.makeText(App.getAppContext(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 				} else {
 					mDialog.dismiss();
@@ -206,8 +206,8 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			public void onClick(View v) {
 				// Cancelling drops both bounds and lists again without them, so later pages
 				// continue the list that is shown.
-				einstimeQueryString="";
-				jsinstimeQueryString="";
+				startTimeQueryString="";
+				endTimeQueryString="";
 				mDialog.dismiss();
 				page = 1;
 				reduction = 1;
@@ -227,7 +227,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			@Override
 			public void callFuncN(String rs) {
 				count.setText(rs);
-				jsinstimeQueryString = rs;
+				endTimeQueryString = rs;
 			}
 		};
 		dateTimePicKDialog.dateTimePicKDialog(callFuncN);
@@ -243,7 +243,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			@Override
 			public void callFuncN(String rs) {
 				count.setText(rs);
-				einstimeQueryString = rs;
+				startTimeQueryString = rs;
 			}
 		};
 		dateTimePicKDialog.dateTimePicKDialog(callFuncN);
@@ -257,8 +257,8 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		params.addQueryStringParameter("page", page + "");
 		params.addQueryStringParameter("rows", rows + "");
-		params.addQueryStringParameter("fsobtime", einstimeQueryString);
-		params.addQueryStringParameter("fsoetime", jsinstimeQueryString);
+		params.addQueryStringParameter("fsobtime", startTimeQueryString);
+		params.addQueryStringParameter("fsoetime", endTimeQueryString);
 		netDate = x.http().get(params, new Callback.CommonCallback<String>() {
 
 			@Override
