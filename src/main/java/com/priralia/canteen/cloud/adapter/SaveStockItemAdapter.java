@@ -135,7 +135,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 	 * Shows an options menu for one stock record. Each option opens a screen keyed by the record's
 	 * fskid and then closes the dialog. The bt_send and bt_cancel buttons only close it.
 	 */
-	public void showCustomDialog(final FoodStock dataId) {
+	public void showCustomDialog(final FoodStock foodStock) {
 
 		final Dialog mDialog = new Dialog((Activity) context,
 				R.style.CustomDialogTheme);
@@ -155,9 +155,9 @@ public class SaveStockItemAdapter extends BaseAdapter {
 				// fyyckcl.
 				Intent intent = new Intent(context,
 						TheReportedLossItemActivity.class);
-				intent.putExtra("fskid", dataId.getFskid());
-				intent.putExtra("yyckcl", dataId.getSykcyyc());
-				intent.putExtra("fyyckcl", dataId.getSykcfyyc());
+				intent.putExtra("fskid", foodStock.getFskid());
+				intent.putExtra("yyckcl", foodStock.getSykcyyc());
+				intent.putExtra("fyyckcl", foodStock.getSykcfyyc());
 				context.startActivity(intent);
 				mDialog.dismiss();
 			}
@@ -171,7 +171,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(context,
 						TheReportedLossActivity.class);
-				intent.putExtra("fskid", dataId.getFskid());
+				intent.putExtra("fskid", foodStock.getFskid());
 				context.startActivity(intent);
 				mDialog.dismiss();
 			}
@@ -185,7 +185,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context,
 						FoodDeliveryDetailsActivity.class);
-				intent.putExtra("fskid", dataId.getFskid());
+				intent.putExtra("fskid", foodStock.getFskid());
 				context.startActivity(intent);
 				mDialog.dismiss();
 
