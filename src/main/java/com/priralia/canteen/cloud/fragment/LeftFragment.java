@@ -181,7 +181,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
         foodOut.setOnClickListener(this);
         foodFundManagement.setOnClickListener(this);
 
-        testId.setOnClickListener(this);;
+        testId.setOnClickListener(this);
 
         resourceSynchronization.setOnClickListener(this);
 

@@ -407,9 +407,9 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			// 设置绑定的数据
 			holder.oncik.setTag(listDate.get(position));
 			// Concatenating with "" turns a null field into the text "null".
-			holder.fsotime.setText(listDate.get(position).getFsotime() + "" + "");
-			holder.fsolyr.setText(listDate.get(position).getFsolyr() + "" + "");
-			holder.fsodh.setText(listDate.get(position).getFsodh() + "" + "");
+			holder.fsotime.setText(listDate.get(position).getFsotime() + "");
+			holder.fsolyr.setText(listDate.get(position).getFsolyr() + "");
+			holder.fsodh.setText(listDate.get(position).getFsodh() + "");
 			String  textString =  listDate.get(position).getFsotype();
 			// Code "1" is breakfast, "2" lunch, and any other value, including null, is shown as
 			// dinner.
@@ -421,9 +421,9 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 				textString = "晚餐";
 			}
 			holder.fsotype.setText(textString);
-			holder.csname.setText(listDate.get(position).getCsname() + "" + "");
-			holder.ckl.setText(listDate.get(position).getCkl() + "" + "");
-			holder.ckje.setText(listDate.get(position).getCkje() + "" + "");
+			holder.csname.setText(listDate.get(position).getCsname() + "");
+			holder.ckl.setText(listDate.get(position).getCkl() + "");
+			holder.ckje.setText(listDate.get(position).getCkje() + "");
 			return convertView;
 		}
 	}
