@@ -118,8 +118,8 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 		final Dialog mDialog = new Dialog(getActivity(), R.style.CustomDialogTheme);
 
 		View v = LayoutInflater.from(getActivity()).inflate(R.layout.supply_order_out_dailog, null);
-		final ClearEditText ficno_the_library_et = (ClearEditText) v.findViewById(R.id.sinstime);
-		ficno_the_library_et.setVisibility(View.GONE);
+		final ClearEditText sinstime = (ClearEditText) v.findViewById(R.id.sinstime);
+		sinstime.setVisibility(View.GONE);
 
 		final TextView sfotimeId = (TextView) v.findViewById(R.id.sfotime);
 		final TextView fotimeId = (TextView) v.findViewById(R.id.fotime);
