@@ -71,7 +71,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 			convertView = View.inflate(context,
 					R.layout.save_stock_fragment_adapter, null);
 		}
-		final FoodStock dataList = (FoodStock) this.list.get(position);
+		final FoodStock dataList = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		// Re-registered on every bind so a reused row opens the dialog for its current item, not
 		// the item captured when the row was first bound.
@@ -135,11 +135,11 @@ public class SaveStockItemAdapter extends BaseAdapter {
 	 * Shows an options menu for one stock record. Each option opens a screen keyed by the record's
 	 * fskid and then closes the dialog. The bt_send and bt_cancel buttons only close it.
 	 */
-	public void showCustomDialog(final FoodStock dataId) {
+	public void showCustomDialog(final FoodStock foodStock) {
 
 		final Dialog mDialog = new Dialog((Activity) context,
 				R.style.CustomDialogTheme);
-		View v = (View) LayoutInflater.from((Activity) context).inflate(
+		View v = LayoutInflater.from((Activity) context).inflate(
 				R.layout.select_menu_dailog, null);
 		TextView addexplainFood = (TextView) v.findViewById(R.id.AddexplainFood);
 		TextView explainID = (TextView) v.findViewById(R.id.explainID);
@@ -155,9 +155,9 @@ public class SaveStockItemAdapter extends BaseAdapter {
 				// fyyckcl.
 				Intent intent = new Intent(context,
 						TheReportedLossItemActivity.class);
-				intent.putExtra("fskid", dataId.getFskid());
-				intent.putExtra("yyckcl", dataId.getSykcyyc());
-				intent.putExtra("fyyckcl", dataId.getSykcfyyc());
+				intent.putExtra("fskid", foodStock.getFskid());
+				intent.putExtra("yyckcl", foodStock.getSykcyyc());
+				intent.putExtra("fyyckcl", foodStock.getSykcfyyc());
 				context.startActivity(intent);
 				mDialog.dismiss();
 			}
@@ -171,7 +171,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(context,
 						TheReportedLossActivity.class);
-				intent.putExtra("fskid", dataId.getFskid());
+				intent.putExtra("fskid", foodStock.getFskid());
 				context.startActivity(intent);
 				mDialog.dismiss();
 			}
@@ -185,7 +185,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context,
 						FoodDeliveryDetailsActivity.class);
-				intent.putExtra("fskid", dataId.getFskid());
+				intent.putExtra("fskid", foodStock.getFskid());
 				context.startActivity(intent);
 				mDialog.dismiss();
 

@@ -81,14 +81,14 @@ public class FoodImportFragment extends Fragment implements XListView.IXListView
         resources=this.mActivity.getResources();
     }
     //跳转编辑页面
-    public void  sendOnActivity(String hueid){
+    public void  sendOnActivity(String fsdiid){
         // Request code 3 routes the return to the edit-page branch in onActivityResult.
         Intent intent=new Intent(getActivity(), EditLibraryActivity.class);
-        intent.putExtra("fsdiid",hueid);
+        intent.putExtra("fsdiid",fsdiid);
         startActivityForResult(intent,3);
     }
     //跳转图片页面
-    public void  sendOnActivity(String hueid,String han){
+    public void  sendOnActivity(String fsdiid,String fqsqstate){
         // These shared App fields are reset to empty before every launch, so the photo page starts
         // without values left by an earlier launch.
         App.personnelShowId="";
@@ -97,8 +97,8 @@ public class FoodImportFragment extends Fragment implements XListView.IXListView
         App.fqsqstateId="";
         App.fsdiidID="";
         Intent intent=new Intent(getActivity(), PhotoManyMainActivity.class);
-        intent.putExtra("fsdiid",hueid);
-        intent.putExtra("fqsqstate",han);
+        intent.putExtra("fsdiid",fsdiid);
+        intent.putExtra("fqsqstate",fqsqstate);
         // Request code 5 routes the return to the photo-page branch.
         startActivityForResult(intent,5);
     }
@@ -221,12 +221,12 @@ public class FoodImportFragment extends Fragment implements XListView.IXListView
             @Override
             public void onSuccess(String result) {
                 JSONObject respond = JSONObject.parseObject(result);
-                String statut = respond.getString("result");//请求状态
+                String status = respond.getString("result");//请求状态
                 String info = respond.getString("msg");//提示
                 String node = respond.getString("obj");//请求内容
                 // Only result "502" is success. Anything else restores page from reduction and
                 // shows msg.
-                if (statut != null && statut.equals("502")) {
+                if (status != null && status.equals("502")) {
                     if (node != null && node.length() > 0) {
                         listCanteen = JSON.parseObject(node, new TypeReference<List<FoodStockOutBean>>() {});
 

@@ -214,7 +214,7 @@ public class PictureViewFragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                     MediaHelp.release();
                     Toast.makeText(App.getAppContext(),
-                            msg + "", 1).show();
+                            msg + "", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -224,11 +224,11 @@ public class PictureViewFragment extends Fragment {
                     // The raw exception text is shown only when App.isBug is set.
                     if (App.isBug) {
                         Toast.makeText(App.getAppContext(),
-                                ex + "", 1).show();
+                                ex + "", Toast.LENGTH_LONG).show();
                     }
                 } else {//网络问题
                     Toast.makeText(App.getAppContext(),
-                            "网络异常", 1).show();
+                            "网络异常", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -327,7 +327,7 @@ public class PictureViewFragment extends Fragment {
                 // Times compare as strings, which matches time order only because both come from
                 // the same picker in one fixed-width format. An empty start or end never blocks.
                 if (!einstimeString.isEmpty() && sinstimeString.compareTo(einstimeString) > 0) {
-                    Toast.makeText(getActivity(), "开始时间不能大于结束时间", 1).show();
+                    Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
                 } else {
                     getNetDateList();
                 }
@@ -410,10 +410,9 @@ public class PictureViewFragment extends Fragment {
 
         @Override
         public View getView(final int position, View v, ViewGroup parent) {
-            // A final copy of the position is taken for the click handler. The listener is set
+            // The click handler uses the final position. The listener is set
             // again on every bind because recycled views keep the listener from their previous
             // row.
-            final int positionId = position;
             GameVideoViewHolder holder = null;
             if (v == null) {
                 holder = new GameVideoViewHolder();
@@ -432,7 +431,7 @@ public class PictureViewFragment extends Fragment {
                 public void onClick(View v) {
                     // Sends a delete request for this row's insid. The row stays visible until the
                     // server returns "502".
-                    getNetDatee(listCanteenFixed.get(positionId).getInsid());
+                    getNetDatee(listCanteenFixed.get(position).getInsid());
                 }
             });
             return v;
@@ -519,7 +518,7 @@ public class PictureViewFragment extends Fragment {
 
                 } else {
                     Toast.makeText(App.getAppContext(),
-                            msg + "", 1).show();
+                            msg + "", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -529,11 +528,11 @@ public class PictureViewFragment extends Fragment {
 
                     if (App.isBug) {
                         Toast.makeText(App.getAppContext(),
-                                ex + "", 1).show();
+                                ex + "", Toast.LENGTH_LONG).show();
                     }
                 } else {//网络问题
                     Toast.makeText(App.getAppContext(),
-                            "网络异常", 1).show();
+                            "网络异常", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -549,14 +548,14 @@ public class PictureViewFragment extends Fragment {
     }
 
     /**
-     * Returns the instid of the first type whose name equals typs, as a string. When nothing
+     * Returns the instid of the first type whose name equals typeName, as a string. When nothing
      * matches or no types are loaded, it returns "".
      */
-    public String selectIdType(String typs) {
+    public String selectIdType(String typeName) {
         String selectIdTypeRs = "";
         if (iconSchoolType != null && iconSchoolType.size() > 0) {
             for (IconSchoolType it : iconSchoolType) {
-                if (typs.equals(it.getInstname())) {
+                if (typeName.equals(it.getInstname())) {
                     selectIdTypeRs = it.getInstid() + "";
                     break;
                 }
@@ -604,7 +603,7 @@ public class PictureViewFragment extends Fragment {
 
                 } else {
                     Toast.makeText(App.getAppContext(),
-                            msg + "", 1).show();
+                            msg + "", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -614,11 +613,11 @@ public class PictureViewFragment extends Fragment {
 
                     if (App.isBug) {
                         Toast.makeText(App.getAppContext(),
-                                ex + "", 1).show();
+                                ex + "", Toast.LENGTH_LONG).show();
                     }
                 } else {//网络问题
                     Toast.makeText(App.getAppContext(),
-                            "网络异常", 1).show();
+                            "网络异常", Toast.LENGTH_LONG).show();
                 }
             }
 

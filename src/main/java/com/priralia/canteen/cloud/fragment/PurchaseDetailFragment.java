@@ -164,10 +164,10 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
     /**
      * type, 1代表为初盘加载数据，type为2时为加载更多时加载数据，type为3时为返回刷新数据
      *
-     * @param fag
+     * @param flag
      */
-    public void getNetDateList(final int fag) {
-        // fag decides how rows merge: 1 and 3 replace, and also empty the list on an empty server
+    public void getNetDateList(final int flag) {
+        // flag decides how rows merge: 1 and 3 replace, and also empty the list on an empty server
         // result; 2 appends. The request sends the current page and rows fields, so
         // callers set page before calling.
         RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCountDet_foodStorage);
@@ -228,23 +228,23 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                     if (data != null && data.length() > 0) {
                         listCanteen = JSON.parseObject(data, new TypeReference<List<FoodStocktStorageBean>>() {
                         });
-                        // An empty page leaves the shown rows as they are for fag 2, and page
-                        // keeps its advanced value. fag 1 and 3 clear the list, so the list
+                        // An empty page leaves the shown rows as they are for flag 2, and page
+                        // keeps its advanced value. flag 1 and 3 clear the list, so the list
                         // matches an empty server result after a refresh or a return from another
                         // screen.
                         if (listCanteen != null && listCanteen.size() > 0) {
-                            if (fag == 1 || fag == 3) {
+                            if (flag == 1 || flag == 3) {
                                 listCanteenFixed.clear();
                                 listCanteenFixed.addAll(listCanteen);
                             } else {
                                 listCanteenFixed.addAll(listCanteen);
                             }
                             adapter.notifyDataSetChanged();
-                        } else if (fag == 1 || fag == 3) {
+                        } else if (flag == 1 || flag == 3) {
                             listCanteenFixed.clear();
                             adapter.notifyDataSetChanged();
                         }
-                    } else if (fag == 1 || fag == 3) {
+                    } else if (flag == 1 || flag == 3) {
                         listCanteenFixed.clear();
                         adapter.notifyDataSetChanged();
                     }
@@ -267,7 +267,7 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both request codes reload from page 1 with fag 3. resultCode is not checked, so the
+        // Both request codes reload from page 1 with flag 3. resultCode is not checked, so the
         // reload also happens when the opened screen is backed out of.
         if (requestCode == 3 || requestCode == 5) {
             page = 1;//以及加载页数
@@ -277,7 +277,7 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
 
     }
 
-    public void sendOnActivity(String id, String isFqsqstate) {
+    public void sendOnActivity(String id, String fqsqstate) {
         // These shared App fields are reset to empty before PhotoManyMainActivity opens.
         App.personnelShowId = "";
         App.illustrateId = "";
@@ -287,7 +287,7 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
 
         Intent intent = new Intent(getActivity(), PhotoManyMainActivity.class);
         intent.putExtra("fsdiid", id);
-        intent.putExtra("fqsqstate", isFqsqstate);
+        intent.putExtra("fqsqstate", fqsqstate);
 
         startActivityForResult(intent, 5);
     }
@@ -378,12 +378,12 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
             holder.ftstime.setText(listDate.get(position).getFtstime());
             holder.ftspel.setText(listDate.get(position).getFtspel());
 
-            String isFqsqstate = listDate.get(position).getFqsqstate();
-            if ("1".equals(isFqsqstate)) {
+            String fqsqstate = listDate.get(position).getFqsqstate();
+            if ("1".equals(fqsqstate)) {
                 holder.fqsqstate.setText("待批复");
-            } else if ("2".equals(isFqsqstate)) {
+            } else if ("2".equals(fqsqstate)) {
                 holder.fqsqstate.setText("已批复/同意");
-            } else if ("3".equals(isFqsqstate)) {
+            } else if ("3".equals(fqsqstate)) {
                 holder.fqsqstate.setText("已批复/不同意");
             } else {
                 // "4" and any other value: a tap on the row opens the change request.
@@ -402,13 +402,13 @@ public class PurchaseDetailFragment extends Fragment implements XListView.IXList
                     // Routing by fqsqstate: "2" opens EditLibraryActivity with request 3. "1" and
                     // "3" do nothing. Any other value, including "4" and null, opens
                     // PhotoManyMainActivity with fqsqstate "1" and request 5.
-                    String isFqsqstate = listDate.get(position).getFqsqstate();
-                    if ("1".equals(isFqsqstate)) {
+                    String fqsqstate = listDate.get(position).getFqsqstate();
+                    if ("1".equals(fqsqstate)) {
 
 
-                    } else if ("2".equals(isFqsqstate)) {
+                    } else if ("2".equals(fqsqstate)) {
                         sendOnActivity(listDate.get(position).getFtid() + "");
-                    } else if ("3".equals(isFqsqstate)) {
+                    } else if ("3".equals(fqsqstate)) {
 
 
                     } else {

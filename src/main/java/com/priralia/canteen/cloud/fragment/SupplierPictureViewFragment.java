@@ -318,7 +318,6 @@ public class SupplierPictureViewFragment extends Fragment{
 		public View getView(final int position, View v, ViewGroup parent) {
 			// Rows are recycled, so the delete listener is replaced on every bind. It captures
 			// this binding's position.
-			final int positionId=position;
 			GameVideoViewHolder holder = null;
 			if (v == null) {
 				holder = new GameVideoViewHolder();
@@ -340,7 +339,7 @@ public class SupplierPictureViewFragment extends Fragment{
 				@Override
 				public void onClick(View v) {									
 					// The list entry is read when the click happens, not when the row was bound.
-					getNetDatee(listCanteenFixed.get(positionId).getInrid());
+					getNetDatee(listCanteenFixed.get(position).getInrid());
 				}
 			});
 			
@@ -550,11 +549,11 @@ public class SupplierPictureViewFragment extends Fragment{
 	}
 	
 	// 按类型名称查找类型id，找不到返回空串
-	public String selectIdType(String typs){		
+	public String selectIdType(String typeName){		
 		String selectIdTypeRs="";
 		if(iconSchoolType!=null && iconSchoolType.size()>0){
 			for (IconSupplierType it : iconSchoolType) {
-				if (typs.equals(it.getInrtname())) {
+				if (typeName.equals(it.getInrtname())) {
 					selectIdTypeRs = it.getInrtid() + "";
 					break;
 				}

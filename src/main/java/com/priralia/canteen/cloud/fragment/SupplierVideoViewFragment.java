@@ -113,11 +113,11 @@ public class SupplierVideoViewFragment extends Fragment {
 	 * mIndex is set only by this constructor; onCreateView takes mActivity again from the hosting
 	 * activity. init hands mActivity to MAdapter, and the pickers use it too.
 	 */
-	public SupplierVideoViewFragment(Activity activity, int in) {
+	public SupplierVideoViewFragment(Activity activity, int index) {
 		super();
 		mActivity = activity;
-		mIndex = in;
-		resources = (Resources) mActivity.getResources();
+		mIndex = index;
+		resources = mActivity.getResources();
 	}
 
 	public SupplierVideoViewFragment() {
@@ -531,7 +531,6 @@ public class SupplierVideoViewFragment extends Fragment {
 
 		@Override
 		public View getView(final int position, View v, ViewGroup parent) {
-			final int positionId = position;
 			GameVideoViewHolder holder = null;
 
 			if (null == v) {
@@ -566,9 +565,9 @@ public class SupplierVideoViewFragment extends Fragment {
 			holder.tv_start.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// positionId is fixed at bind time, but the item is read at click time. The
+					// position is fixed at bind time, but the item is read at click time. The
 					// click therefore uses whatever row sits at that index then.
-					getNetDatee(listCanteenFixed.get(positionId).getInrid());
+					getNetDatee(listCanteenFixed.get(position).getInrid());
 				}
 			});
 
@@ -638,8 +637,8 @@ public class SupplierVideoViewFragment extends Fragment {
 				// Full screen opens only from portrait. The current playback position goes along
 				// so FullVideoActivity can continue from it.
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-					Intent intent = new Intent(new Intent(context,
-							FullVideoActivity.class));
+					Intent intent = new Intent(context,
+							FullVideoActivity.class);
 
 					VideoBean videoBean = new VideoBean(info.getInrurl());
 
@@ -727,14 +726,14 @@ public class SupplierVideoViewFragment extends Fragment {
 	}
 
 	/**
-	 * Returns the id of the first type whose name equals typs as a string, or an empty string when
+	 * Returns the id of the first type whose name equals typeName as a string, or an empty string when
 	 * none matches or the types are not loaded.
 	 */
-	public String selectIdType(String typs) {
+	public String selectIdType(String typeName) {
 		String selectIdTypeRs = "";
 		if (iconSchoolType != null && iconSchoolType.size() > 0) {
 			for (IconSupplierType it : iconSchoolType) {
-				if (typs.equals(it.getInrtname())) {
+				if (typeName.equals(it.getInrtname())) {
 					selectIdTypeRs = it.getInrtid() + "";
 					break;
 				}

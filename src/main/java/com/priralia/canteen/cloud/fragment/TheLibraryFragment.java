@@ -69,9 +69,9 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 	/**头部查询*/
 	private LinearLayout headQuer;
 	/**开始时间*/
-	private String einstimeQueryString = "";
+	private String startTimeQueryString = "";
 	/**结束时间*/
-	private String jsinstimeQueryString = "";
+	private String endTimeQueryString = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,8 +118,8 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 		final Dialog mDialog = new Dialog(getActivity(), R.style.CustomDialogTheme);
 
 		View v = LayoutInflater.from(getActivity()).inflate(R.layout.supply_order_out_dailog, null);
-		final ClearEditText ficno_the_library_et = (ClearEditText) v.findViewById(R.id.sinstime);
-		ficno_the_library_et.setVisibility(View.GONE);
+		final ClearEditText sinstime = (ClearEditText) v.findViewById(R.id.sinstime);
+		sinstime.setVisibility(View.GONE);
 
 		final TextView sfotimeId = (TextView) v.findViewById(R.id.sfotime);
 		final TextView fotimeId = (TextView) v.findViewById(R.id.fotime);
@@ -135,7 +135,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 
 					@Override
 					public void callFuncN(String rs) {
-						einstimeQueryString = rs + "";
+						startTimeQueryString = rs + "";
 						sfotimeId.setText(rs);
 					}
 				};
@@ -156,7 +156,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 					
 					@Override
 					public void callFuncN(String rs) {
-						jsinstimeQueryString = rs + "";
+						endTimeQueryString = rs + "";
 						fotimeId.setText(rs);
 					}
 				};
@@ -187,7 +187,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 				// Plain string comparison, which matches time order only if Common.sdf produces
 				// fixed-width, most-significant-first text. An empty start always passes. A set
 				// start with an empty end is rejected.
-				if (einstimeQueryString.compareTo(jsinstimeQueryString) > 0) {
+				if (startTimeQueryString.compareTo(endTimeQueryString) > 0) {
 					Toast.makeText(App.getAppContext(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
 				} else {
 					mDialog.dismiss();
@@ -206,8 +206,8 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			public void onClick(View v) {
 				// Cancelling drops both bounds and lists again without them, so later pages
 				// continue the list that is shown.
-				einstimeQueryString="";
-				jsinstimeQueryString="";
+				startTimeQueryString="";
+				endTimeQueryString="";
 				mDialog.dismiss();
 				page = 1;
 				reduction = 1;
@@ -227,7 +227,7 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			@Override
 			public void callFuncN(String rs) {
 				count.setText(rs);
-				jsinstimeQueryString = rs;
+				endTimeQueryString = rs;
 			}
 		};
 		dateTimePicKDialog.dateTimePicKDialog(callFuncN);
@@ -243,22 +243,22 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			@Override
 			public void callFuncN(String rs) {
 				count.setText(rs);
-				einstimeQueryString = rs;
+				startTimeQueryString = rs;
 			}
 		};
 		dateTimePicKDialog.dateTimePicKDialog(callFuncN);
 	}
 	/**
 	 * 加载列表数据
-	 * @param fag 0 初始化, 1 刷新, 2 加载更多, 3 查询
+	 * @param flag 0 初始化, 1 刷新, 2 加载更多, 3 查询
 	 */
-	public void getNetDateList(final int fag) {
+	public void getNetDateList(final int flag) {
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.app_findListCount_foodStockOut);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		params.addQueryStringParameter("page", page + "");
 		params.addQueryStringParameter("rows", rows + "");
-		params.addQueryStringParameter("fsobtime", einstimeQueryString);
-		params.addQueryStringParameter("fsoetime", jsinstimeQueryString);
+		params.addQueryStringParameter("fsobtime", startTimeQueryString);
+		params.addQueryStringParameter("fsoetime", endTimeQueryString);
 		netDate = x.http().get(params, new Callback.CommonCallback<String>() {
 
 			@Override
@@ -278,17 +278,17 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 						if (listCanteenTemp != null && listCanteenTemp.size() > 0) {
 							// Refresh (1) and query (3) replace the list, and an empty result
 							// clears it; init (0) and load-more (2) append.
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 								listCanteen.clear();
 								listCanteen.addAll(listCanteenTemp);
 							} else
 								listCanteen.addAll(listCanteenTemp);
 							adapter.notifyDataSetChanged();
-						} else if (fag == 1 || fag == 3) {
+						} else if (flag == 1 || flag == 3) {
 							listCanteen.clear();
 							adapter.notifyDataSetChanged();
 						}
-					} else if (fag == 1 || fag == 3) {
+					} else if (flag == 1 || flag == 3) {
 						listCanteen.clear();
 						adapter.notifyDataSetChanged();
 					}
@@ -407,9 +407,9 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 			// 设置绑定的数据
 			holder.oncik.setTag(listDate.get(position));
 			// Concatenating with "" turns a null field into the text "null".
-			holder.fsotime.setText(listDate.get(position).getFsotime() + "" + "");
-			holder.fsolyr.setText(listDate.get(position).getFsolyr() + "" + "");
-			holder.fsodh.setText(listDate.get(position).getFsodh() + "" + "");
+			holder.fsotime.setText(listDate.get(position).getFsotime() + "");
+			holder.fsolyr.setText(listDate.get(position).getFsolyr() + "");
+			holder.fsodh.setText(listDate.get(position).getFsodh() + "");
 			String  textString =  listDate.get(position).getFsotype();
 			// Code "1" is breakfast, "2" lunch, and any other value, including null, is shown as
 			// dinner.
@@ -421,9 +421,9 @@ public class TheLibraryFragment extends Fragment implements XListView.IXListView
 				textString = "晚餐";
 			}
 			holder.fsotype.setText(textString);
-			holder.csname.setText(listDate.get(position).getCsname() + "" + "");
-			holder.ckl.setText(listDate.get(position).getCkl() + "" + "");
-			holder.ckje.setText(listDate.get(position).getCkje() + "" + "");
+			holder.csname.setText(listDate.get(position).getCsname() + "");
+			holder.ckl.setText(listDate.get(position).getCkl() + "");
+			holder.ckje.setText(listDate.get(position).getCkje() + "");
 			return convertView;
 		}
 	}

@@ -134,11 +134,11 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 		final String initEndDateTime = Common.sdf.format(calendar.getTime());
 		// Common.sdf output must contain 年 and 月. If either is missing, indexOf returns -1 and
 		// substring throws.
-		int indexString = initEndDateTime.indexOf("年");
+		int yearIndex = initEndDateTime.indexOf("年");
 		int monthIndex = initEndDateTime.indexOf("月");
 		// The text before 年 becomes the year parameter.
-		String year = initEndDateTime.substring(0, indexString);
-		String month = initEndDateTime.substring(indexString+1, monthIndex);
+		String year = initEndDateTime.substring(0, yearIndex);
+		String month = initEndDateTime.substring(yearIndex+1, monthIndex);
 		getNetDateList(year,0);
 	}
 	@Event(value = R.id.topButton, type = View.OnClickListener.class)
@@ -176,7 +176,7 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 		getNetDateList(getTear,2);
 	}
 
-	public void getNetDateList(final String years, final int fag) {
+	public void getNetDateList(final String years, final int flag) {
 		// Store the year before the request so later paging calls use it even if this request
 		// fails.
 		getTear = years;
@@ -204,7 +204,7 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 						if (listCanteen != null && listCanteen.size() > 0) {
 							// Refresh and query replace the rows; init and load-more append. An
 							// empty result clears for refresh (1) and query (3).
-							if (fag == 1 || fag == 3) {
+							if (flag == 1 || flag == 3) {
 									listCanteenFixed.clear();
 									listCanteenFixed.addAll(listCanteen);
 							} else {
@@ -212,12 +212,12 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 							}
 							adapter.notifyDataSetChanged();
 							
-						} else if (fag == 1 || fag == 3) {
+						} else if (flag == 1 || flag == 3) {
 								listCanteenFixed.clear();
 								adapter.notifyDataSetChanged();
 						}
 						
-					}else if (fag == 1 || fag == 3) {
+					}else if (flag == 1 || flag == 3) {
 							listCanteenFixed.clear();
 							adapter.notifyDataSetChanged();
 					}

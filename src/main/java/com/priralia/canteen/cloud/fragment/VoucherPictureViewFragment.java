@@ -329,7 +329,6 @@ public class VoucherPictureViewFragment extends Fragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final int positionId = position;
             GameVideoViewHolder holder;
             if (convertView == null) {
                 holder = new GameVideoViewHolder();
@@ -350,7 +349,7 @@ public class VoucherPictureViewFragment extends Fragment {
                     // Convert views are recycled, so the listener is set again on every bind. The
                     // id is read from the list when the button is clicked, and the row disappears
                     // locally only after the server reports success.
-                    getNetDatee(listCanteenFixed.get(positionId).getInbid());
+                    getNetDatee(listCanteenFixed.get(position).getInbid());
                 }
             });
 
@@ -371,8 +370,7 @@ public class VoucherPictureViewFragment extends Fragment {
         instypeString = "";
 
         final Dialog mDialog = new Dialog(getActivity(), R.style.CustomDialogTheme);
-        LayoutInflater inflaterDl = LayoutInflater.from(getActivity());
-        View v = inflaterDl.inflate(R.layout.supplier_out_dailog, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.supplier_out_dailog, null);
         final TextView instid = (TextView) v.findViewById(R.id.instid);
         final TextView sinstime = (TextView) v.findViewById(R.id.sinstime);//开始选择时间
         final TextView einstime = (TextView) v.findViewById(R.id.einstime);
@@ -560,11 +558,11 @@ public class VoucherPictureViewFragment extends Fragment {
      * Maps a picked type name back to its id by the first match in server order, so with duplicate
      * names the first one wins.
      */
-    public String selectIdType(String typs) {
+    public String selectIdType(String typeName) {
         String selectIdTypeRs = "";
         if (iconSchoolType != null && iconSchoolType.size() > 0) {
             for (IconBillType item : iconSchoolType) {
-                if (typs.equals(item.getInbtname())) {
+                if (typeName.equals(item.getInbtname())) {
                     selectIdTypeRs = item.getInbtid() + "";
                     break;
                 }

@@ -524,13 +524,13 @@ public class VoucherVideoViewFragment extends Fragment {
     });
   }
   
-  public String selectIdType(String typs) {
+  public String selectIdType(String typeName) {
     String selectIdTypeRs = "";
     // The first type whose name matches wins. If nothing matches, or the types have not loaded, it
     // returns "".
     if (iconSchoolType!=null && iconSchoolType.size()>0) {
       for (IconBillType item : iconSchoolType) {
-        if (typs.equals(item.getInbtname())) {
+        if (typeName.equals(item.getInbtname())) {
           selectIdTypeRs = item.getInbtid() + "";
           break;
         }
@@ -626,9 +626,8 @@ public class VoucherVideoViewFragment extends Fragment {
 		@Override
 		public View getView(final int position, View v, ViewGroup parent) {
 			GameVideoViewHolder holder;
-			// Captured for the delete listener. Because views are reused, both listeners are
+			// The delete listener captures position. Because views are reused, both listeners are
 			// rebound on every getView so they point at the current row.
-			final int positionId = position;
 			if (v == null) {
 				holder = new GameVideoViewHolder();
 				v = inflater.inflate(R.layout.voucher_video_item, parent, false);
@@ -654,7 +653,7 @@ public class VoucherVideoViewFragment extends Fragment {
 			holder.tv_start.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  getNetDatee(listCanteenFixed.get(positionId).getInbid());
+                  getNetDatee(listCanteenFixed.get(position).getInbid());
                 }
             });
 			return v;
@@ -679,8 +678,8 @@ public class VoucherVideoViewFragment extends Fragment {
 				indexPostion = position;
 				isPlaying = true;
 				mSuperVideoPlayer.setVisibility(View.VISIBLE);
-				((VideoSuperPlayer) mSuperVideoPlayer).loadAndPlay(MediaHelp.getInstance(), listCanteenFixed.get(position).getInburl(), 0, false);
-				((VideoSuperPlayer) mSuperVideoPlayer).setVideoPlayCallback(
+				mSuperVideoPlayer.loadAndPlay(MediaHelp.getInstance(), listCanteenFixed.get(position).getInburl(), 0, false);
+				mSuperVideoPlayer.setVideoPlayCallback(
 						new MyVideoPlayCallback(mPlayBtnView, mSuperVideoPlayer, listCanteenFixed.get(position)));
 				// Rebind every row, so only indexPostion keeps its player visible.
 				MAdapter.this.notifyDataSetChanged();
@@ -709,9 +708,9 @@ public class VoucherVideoViewFragment extends Fragment {
 				// Full screen opens only from portrait, and it starts from the current position.
 				// The result comes back through the activity with request code 1.
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-					Intent intent = new Intent(new Intent(context, FullVideoActivity.class));
-					VideoBean infoString = new VideoBean(info.getInburl() + "");
-					intent.putExtra("video", infoString);
+					Intent intent = new Intent(context, FullVideoActivity.class);
+					VideoBean videoBean = new VideoBean(info.getInburl() + "");
+					intent.putExtra("video", videoBean);
 					intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
 					((Activity) context).startActivityForResult(intent, 1);
 				}
