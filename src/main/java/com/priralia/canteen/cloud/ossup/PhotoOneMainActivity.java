@@ -133,7 +133,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					submits();
 				} else {
 					shangchuang.setEnabled(true);
-					Toast.makeText(PhotoOneMainActivity.this, "当前网络不可以用!", 0)
+					Toast.makeText(PhotoOneMainActivity.this, "当前网络不可以用!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -273,7 +273,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 								this, fileName, progressbar,"billSiteAdd");
 						asd2.execute();
 					}else {
-						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} else if (App.isFag == 118){
@@ -284,7 +284,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 								this, fileName, progressbar,"supplierSiteAdd");
 						asd2.execute();
 					}else {
-						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}else if (App.isFag == 1188){
@@ -295,7 +295,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 								this, fileName, progressbar,"schoolSiteAdd");
 						asd2.execute();
 					}else {
-						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}else if (App.isFag == 100){
@@ -318,7 +318,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 			}
 		} else {
 			shangchuang.setEnabled(true);
-			Toast.makeText(PhotoOneMainActivity.this, "请选择图片！", 0).show();
+			Toast.makeText(PhotoOneMainActivity.this, "请选择图片！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -368,7 +368,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 			isDel = true;
 			shangchuang.setText("上传完成");
 		} else {
-			Toast.makeText(PhotoOneMainActivity.this, "请重新上传", 0).show();
+			Toast.makeText(PhotoOneMainActivity.this, "请重新上传", Toast.LENGTH_SHORT).show();
 			shangchuang.setEnabled(true);
 		}
 
@@ -379,8 +379,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.topButton:
 			Intent intent = new Intent();
-			// -1 is RESULT_OK; the intent carries no extras.
-			PhotoOneMainActivity.this.setResult(-1, intent);
+			// The intent carries no extras.
+			PhotoOneMainActivity.this.setResult(RESULT_OK, intent);
 			finish();
 			break;
 		// Clearing also resets App.imagePath and re-enables upload, then falls through to default.

@@ -272,7 +272,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 				} else {
 					shangchuang.setEnabled(true);
 					Toast.makeText(PurchaseDetailPhotoManyMainActivity.this,
-							"当前网络不可以用!", 0).show();
+							"当前网络不可以用!", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -321,7 +321,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 		// The file name is the current time in the pattern "yyyy-MM-dd_HH-mm-ss", with no spaces or
 		// colons (FAT storage refuses colons). imageUri is kept in a field because onActivityResult
 		// reads the path back from it.
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 		String str = sdf.format(new Date());
 		String IMAGE_FILE_LOCATION = "file:///sdcard/" + str + ".jpg";
@@ -370,7 +370,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 		// The caller has already disabled the button, so every path that does not start an upload
 		// must enable it again.
 		if (list.size() <= 0) {
-			Toast.makeText(this, "请选择图片！", 0).show();
+			Toast.makeText(this, "请选择图片！", Toast.LENGTH_SHORT).show();
 			shangchuang.setEnabled(true);
 		} else {
 			// Every queued image gets text "3" and the head gets "2"; images are added with the
@@ -418,7 +418,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 				imageListUp.add(data);
 				System.out.println(":::::::::::::" + data);
 			} else {
-				Toast.makeText(this, "数据异常请重新上传", 0).show();
+				Toast.makeText(this, "数据异常请重新上传", Toast.LENGTH_SHORT).show();
 				shangchuang.setEnabled(true);
 			}
 		} catch (Exception e) {
@@ -449,7 +449,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 			imagePathList.clear();
 			adapter.notifyDataSetChanged();
 			shangchuang.setEnabled(true);
-			Toast.makeText(App.getAppContext(), "数据已清空,可以重新上传", 1).show();
+			Toast.makeText(App.getAppContext(), "数据已清空,可以重新上传", Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;
@@ -498,10 +498,10 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 						if (isOnCallback) {
 							if (App.isBug) {
 								Toast.makeText(App.getAppContext(),
-										"" + arg0, 1).show();
+										"" + arg0, Toast.LENGTH_LONG).show();
 							}
 						} else {
-							Toast.makeText(App.getAppContext(), "网络异常", 1)
+							Toast.makeText(App.getAppContext(), "网络异常", Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -549,7 +549,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 								}
 							}
 						} else {
-							Toast.makeText(App.getAppContext(), msg + "", 1)
+							Toast.makeText(App.getAppContext(), msg + "", Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -568,31 +568,31 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 		// Checks run in a fixed order: uploaded images, receiver, fskfyyc, ftid, ftstime, fskyyc.
 		// The first one missing shows its toast and nothing is sent.
 		if (imageListUp.size() <= 0) {
-			Toast.makeText(App.getAppContext(), "上传明细图片", 1).show();
+			Toast.makeText(App.getAppContext(), "上传明细图片", Toast.LENGTH_LONG).show();
 		} else if (selectPersonne == null
 				|| selectPersonne.length() <= 0) {
-			Toast.makeText(App.getAppContext(), "收货人不能为空", 1).show();
+			Toast.makeText(App.getAppContext(), "收货人不能为空", Toast.LENGTH_LONG).show();
 		} else {
 			params.addBodyParameter("ftspel", selectPersonne);
 			if (fskfyycString == null || fskfyycString.length() <= 0) {
-				Toast.makeText(App.getAppContext(), "非营养餐数量不能为空", 1)
+				Toast.makeText(App.getAppContext(), "非营养餐数量不能为空", Toast.LENGTH_LONG)
 						.show();
 			} else {
 				params.addBodyParameter("fskfyyc", fskfyycString);
 
 				if (ftidString == null || ftidString.length() <= 0) {
-					Toast.makeText(App.getAppContext(), "采购明细id不能为空", 1)
+					Toast.makeText(App.getAppContext(), "采购明细id不能为空", Toast.LENGTH_LONG)
 							.show();
 				} else {
 					params.addBodyParameter("ftid", ftidString);
 					if (ftstimeString == null || ftstimeString.length() <= 0) {
-						Toast.makeText(App.getAppContext(), "收货时间不能为空", 1)
+						Toast.makeText(App.getAppContext(), "收货时间不能为空", Toast.LENGTH_LONG)
 								.show();
 					} else {
 						params.addBodyParameter("ftstime", ftstimeString);
 						if (fskyycString == null || fskyycString.length() <= 0) {
 							Toast.makeText(App.getAppContext(), "营养餐到货数量不能为空",
-									1).show();
+									Toast.LENGTH_LONG).show();
 						} else {
 							params.addBodyParameter("fskyyc", fskyycString);
 
@@ -614,12 +614,12 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 															Toast.makeText(
 																	App.getAppContext(),
 																	"" + arg0,
-																	1).show();
+																	Toast.LENGTH_LONG).show();
 														}
 													} else {
 														Toast.makeText(
 																App.getAppContext(),
-																"网络异常", 1)
+																"网络异常", Toast.LENGTH_LONG)
 																.show();
 													}
 												}
@@ -654,7 +654,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 																Toast.makeText(
 																		App.getAppContext(),
 																		"数据上传成功！",
-																		1)
+																		Toast.LENGTH_LONG)
 																		.show();
 																// The button stays disabled only when the reply has
 																// a non-empty obj list. Other success replies just
@@ -666,7 +666,7 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 																Toast.makeText(
 																		App.getAppContext(),
 																		"数据上传成功！",
-																		1)
+																		Toast.LENGTH_LONG)
 																		.show();
 															}
 														} else if (msg != null
@@ -674,13 +674,13 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 															Toast.makeText(
 																	App.getAppContext(),
 																	"数据上传成功！",
-																	1)
+																	Toast.LENGTH_LONG)
 																	.show();
 														}
 													} else {
 														Toast.makeText(
 																App.getAppContext(),
-																msg + "", 1)
+																msg + "", Toast.LENGTH_LONG)
 																.show();
 													}
 												}
