@@ -183,7 +183,7 @@ public class PhotoMainActivity extends Activity {
                                 SC_STATA = 1;
                             }
 
-                            progressbar.setProgress((int) (0));
+                            progressbar.setProgress(0);
                         } else {
                             submitdatas(msg.arg1, msg.obj.toString());
                         }

@@ -266,7 +266,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 				// accept only jpg or png; every other flag posts through HttpMultipartPostNoss to
 				// a server path.
 				if (App.isFag == 109) {
-					String fileName = file.getPath().toString();
+					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
 						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
@@ -277,7 +277,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 						return;
 					}
 				} else if (App.isFag == 118){
-					String fileName = file.getPath().toString();
+					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
 						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
@@ -288,7 +288,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 						return;
 					}
 				}else if (App.isFag == 1188){
-					String fileName = file.getPath().toString();
+					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
 						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
@@ -300,19 +300,19 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					}
 				}else if (App.isFag == 100){
 					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.uplodUserUrl_appIndex);
+							file.getPath(), progressbar,	Constant.serverUrl+Path.uplodUserUrl_appIndex);
 					asd2.execute();
 				}else if (App.isFag == 20) {
 					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenStaffZpPic_appCanteenStaff);
+							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffZpPic_appCanteenStaff);
 					asd2.execute();
 				}else if (App.isFag == 21) {
 					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenStaffJkzPic_appCanteenStaff);
+							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffJkzPic_appCanteenStaff);
 					asd2.execute();
 				}else {
 					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenInfoPic_appCanteenManage);
+							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenInfoPic_appCanteenManage);
 					asd2.execute();
 				}
 			}

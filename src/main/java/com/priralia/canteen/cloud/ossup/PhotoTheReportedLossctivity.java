@@ -195,8 +195,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 		case 0:
 			if (resultCode != RESULT_OK) break; // 取消拍照时没有照片
 			Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);
-			Uri newUri = imageUri;
-			String path = newUri.getPath();
+			String path = imageUri.getPath();
 			boolean hasUpdate = false;
 			if (!imagePathList.contains(path)) {
 				if (imagePathList.size() >= 9) {
