@@ -186,7 +186,7 @@ public class LibraryJobsTest {
 		c.newIntent(photos(2));
 		until(() -> ((GridView) c.get().findViewById(R.id.main_gridView)).getChildCount() == 2);
 		click(c.get().findViewById(R.id.shangchuang));
-		until(() -> App.imagePathssss.size() == 2 && ((GridView) c.get().findViewById(R.id.main_gridView)).getChildCount() == 0);
+		until(() -> App.lossImagePaths.size() == 2 && ((GridView) c.get().findViewById(R.id.main_gridView)).getChildCount() == 0);
 		click(c.get().findViewById(R.id.topButton));
 		shadowOf(a).receiveResult(photo, Activity.RESULT_OK, new Intent());
 		click(a, R.id.upload);
@@ -279,7 +279,7 @@ public class LibraryJobsTest {
 	/** A loss report needs digit counts, no more nutrition loss than its stock, and a photo. */
 	@Test
 	public void lossReportChecksCountsStockAndPhotos() {
-		App.imagePathssss.clear();
+		App.lossImagePaths.clear();
 		TheReportedLossItemActivity a = Robolectric.buildActivity(TheReportedLossItemActivity.class,
 				new Intent().putExtra("fskid", "1").putExtra("yyckcl", "3").putExtra("fyyckcl", "10")).setup().get();
 		until(() -> a.commonPopShowpupFmtyear != null);

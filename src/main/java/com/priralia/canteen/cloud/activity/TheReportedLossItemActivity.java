@@ -128,7 +128,7 @@ public class TheReportedLossItemActivity extends Activity {
 	private void photographOnClick(View v) {
 		Intent intent = new Intent(this, PhotoTheReportedLossctivity.class);
 		// Request code 80 is matched in onActivityResult; the photos come back through
-		// App.imagePathssss, not through the result Intent.
+		// App.lossImagePaths, not through the result Intent.
 		startActivityForResult(intent, 80);
 	}
 	
@@ -137,7 +137,7 @@ public class TheReportedLossItemActivity extends Activity {
 		// 意图处理返回信息
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 80) {
-			if(App.imagePathssss != null && App.imagePathssss.size() > 0){
+			if(App.lossImagePaths != null && App.lossImagePaths.size() > 0){
 				// Grey text once at least one photo is held, red while none is.
 				photograph.setTextColor(Color.parseColor("#71707D"));
 			}else{
@@ -166,10 +166,10 @@ public class TheReportedLossItemActivity extends Activity {
 		if (mCustomProgress != null) {
 			mCustomProgress.dismiss();
 		}
-		// App.imagePathssss is shared app-wide; clearing it here keeps this report's photos from
+		// App.lossImagePaths is shared app-wide; clearing it here keeps this report's photos from
 		// carrying over into the next one.
-		if (App.imagePathssss != null && App.imagePathssss.size() > 0) {
-			App.imagePathssss.clear();
+		if (App.lossImagePaths != null && App.lossImagePaths.size() > 0) {
+			App.lossImagePaths.clear();
 		}
 		if (commonPopShowpupFmtyear != null) {
 			commonPopShowpupFmtyear = null;
@@ -238,13 +238,13 @@ public class TheReportedLossItemActivity extends Activity {
 		psotData.setFyyckcl(fyyckclString);
 
 		// 图片上传量
-		if (App.imagePathssss.size() <= 0) {
+		if (App.lossImagePaths.size() <= 0) {
 			Toast.makeText(this, "请上传报损图片", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// 图片地址
-		if (App.imagePathssss != null) {
-			psotData.setImgurl(App.imagePathssss);
+		if (App.lossImagePaths != null) {
+			psotData.setImgurl(App.lossImagePaths);
 		}
 		// 食品仓库ID
 		if(fskid == null || fskid.length() <= 0){

@@ -77,7 +77,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 		setContentView(R.layout.library_modification_loos);
 		ScreenUtils.initScreen(this);
 		// Holds the value returned for each successful upload, so it starts empty for every visit.
-		App.imagePathssss.clear();
+		App.lossImagePaths.clear();
 		topButton = (ImageView) findViewById(R.id.topButton);
 		topButton.setOnClickListener(this);
 		topTv = (TextView) findViewById(R.id.topTv);
@@ -327,7 +327,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 				handlerfile.sendMessage(message);
 				// A null "obj" still advances the queue, but nothing is recorded for it.
 				if (data != null) {
-					App.imagePathssss.add(data);
+					App.lossImagePaths.add(data);
 				}
 			} else {
 				Toast.makeText(PhotoTheReportedLossctivity.this, "请重新上传",
@@ -349,7 +349,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 			break;
 		case R.id.imageViewLet:
 			// Clears the selection and the collected upload values together.
-			App.imagePathssss.clear();
+			App.lossImagePaths.clear();
 			list.clear();
 			imagePathList.clear();
 			adapter.notifyDataSetChanged();

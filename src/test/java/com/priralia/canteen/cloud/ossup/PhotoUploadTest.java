@@ -92,10 +92,10 @@ public class PhotoUploadTest {
 		shadowOf(loss.get()).receiveResult(camera, Activity.RESULT_OK, null);
 		pick(loss, "loss.png");
 		loss.get().findViewById(R.id.shangchuang).performClick();
-		StandIn.waitFor(() -> App.imagePathssss.size() == 2);
+		StandIn.waitFor(() -> App.lossImagePaths.size() == 2);
 		StandIn.waitFor(() -> ((GridView) loss.get().findViewById(R.id.main_gridView)).getAdapter().getCount() == 0);
-		assertNotEquals(App.imagePathssss.get(0), App.imagePathssss.get(1));
-		assertTrue(get(App.imagePathssss.get(1)).length > 0);
+		assertNotEquals(App.lossImagePaths.get(0), App.lossImagePaths.get(1));
+		assertTrue(get(App.lossImagePaths.get(1)).length > 0);
 	}
 
 	/** A shot comes back to each photo screen even when the system recreated the screen while the camera was in front. */
