@@ -269,9 +269,9 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
-						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+						HttpMultipartPostOss post = new HttpMultipartPostOss(
 								this, fileName, progressbar,"billSiteAdd");
-						asd2.execute();
+						post.execute();
 					}else {
 						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
@@ -280,9 +280,9 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
-						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+						HttpMultipartPostOss post = new HttpMultipartPostOss(
 								this, fileName, progressbar,"supplierSiteAdd");
-						asd2.execute();
+						post.execute();
 					}else {
 						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
@@ -291,29 +291,29 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
-						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+						HttpMultipartPostOss post = new HttpMultipartPostOss(
 								this, fileName, progressbar,"schoolSiteAdd");
-						asd2.execute();
+						post.execute();
 					}else {
 						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}else if (App.isFag == 100){
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
 							file.getPath(), progressbar,	Constant.serverUrl+Path.uplodUserUrl_appIndex);
-					asd2.execute();
+					post.execute();
 				}else if (App.isFag == 20) {
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
 							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffZpPic_appCanteenStaff);
-					asd2.execute();
+					post.execute();
 				}else if (App.isFag == 21) {
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
 							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffJkzPic_appCanteenStaff);
-					asd2.execute();
+					post.execute();
 				}else {
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
 							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenInfoPic_appCanteenManage);
-					asd2.execute();
+					post.execute();
 				}
 			}
 		} else {
