@@ -304,12 +304,12 @@ public class PhotoMainActivity extends Activity {
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.dialog_xuanzhetishi);
         // The button with id negativeButton starts the upload; queding only hides the dialog.
-        Button tv_title = (Button) window.findViewById(R.id.negativeButton);
+        Button negativeButton = (Button) window.findViewById(R.id.negativeButton);
         Button queding = (Button) window.findViewById(R.id.queding);
         TextView content = (TextView) window.findViewById(R.id.contenttxt);
         content.setText("当前非wifi状态，是否将图片添加到待上传队列？");
 
-        tv_title.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
