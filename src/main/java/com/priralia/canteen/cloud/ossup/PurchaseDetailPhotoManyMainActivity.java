@@ -713,10 +713,10 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 	 * Returns the cfdh of the first entry whose cfname equals the given name, or null when none
 	 * does. With repeated names the first one wins.
 	 */
-	public String selectPersonne(List<FoodOutQuery> list, String index) {
+	public String selectPersonne(List<FoodOutQuery> list, String name) {
 		String cfdh = null;
 		for (FoodOutQuery mode : list) {
-			if (index.equals(mode.getCfname())) {
+			if (name.equals(mode.getCfname())) {
 				cfdh = mode.getCfdh();
 				break;
 			}
