@@ -38,11 +38,11 @@ public class PhotoMainActivity extends Activity {
     GridView mainGV;
     Button shangchuang;
     /**
-     * List and List2 hold the same map objects. List holds the pending items; submits copies them
-     * into List2, whose indexes name the batch's items until it ends.
+     * list and batch hold the same map objects. list holds the pending items; submits copies them
+     * into batch, whose indexes name the batch's items until it ends.
      */
-    private ArrayList<Map<String, Object>> List = new ArrayList<Map<String, Object>>();
-    private ArrayList<Map<String, Object>> List2 = new ArrayList<Map<String, Object>>();
+    private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+    private ArrayList<Map<String, Object>> batch = new ArrayList<Map<String, Object>>();
     private MainGVAdapter adapter;
     File file = null;
     String extName = null;
@@ -79,9 +79,9 @@ public class PhotoMainActivity extends Activity {
         });
 
         imagePathList = new ArrayList<String>();
-        List = new ArrayList<Map<String, Object>>();
+        list = new ArrayList<Map<String, Object>>();
 
-        adapter = new MainGVAdapter(this, List);
+        adapter = new MainGVAdapter(this, list);
         mainGV.setAdapter(adapter);
         selectImgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,8 +126,8 @@ public class PhotoMainActivity extends Activity {
                 // uploading.
                 map.put("text", 1);
                 imagePathList.add(path);
-                List.add(map);
-                List2.add(map);
+                list.add(map);
+                batch.add(map);
                 hasUpdate = true;
             }
             if (hasUpdate) {
@@ -168,16 +168,16 @@ public class PhotoMainActivity extends Activity {
 
                             // Each result removes the front item, whatever its index.
                             // imagePathList is trimmed in step so the two lists stay aligned.
-                            List.remove(0);
+                            list.remove(0);
                             imagePathList.remove(0);
-                            if (List.size() > 0) {
-                                List.get(0).put("text", "2");
+                            if (list.size() > 0) {
+                                list.get(0).put("text", "2");
                             }
                             adapter.notifyDataSetChanged();
 
-                            // The batch ends when the result for the last List2 index arrives.
-                            if (List2.size() == msg.arg1 + 1) {
-                                List2.clear();
+                            // The batch ends when the result for the last batch index arrives.
+                            if (batch.size() == msg.arg1 + 1) {
+                                batch.clear();
                                 Toast.makeText(PhotoMainActivity.this, "上传完成！", Toast.LENGTH_SHORT).show();
                                 shangchuang.setText("开始上传");
                                 SC_STATA = 1;
@@ -222,8 +222,8 @@ public class PhotoMainActivity extends Activity {
                     map.put("path", path);
                     map.put("text", 1);
                     imagePathList.add(path);
-                    List.add(map);
-                    List2.add(map);
+                    list.add(map);
+                    batch.add(map);
                     hasUpdate = true;
                 }
             }
@@ -235,28 +235,28 @@ public class PhotoMainActivity extends Activity {
     }
 
     public void submits() {
-        if (List.size() > 0) {
+        if (list.size() > 0) {
 
             shangchuang.setText("正在上传");
 
-            for (int i = 0; i < List.size(); i++) {
-                List.get(i).put("text", "3");
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).put("text", "3");
             }
-            List.get(0).put("text", "2");
+            list.get(0).put("text", "2");
             adapter.notifyDataSetChanged();
             SC_STATA = 2;
-            SC_LENGTH = List.size();
+            SC_LENGTH = list.size();
             SC_BIAOSHI = 0;
-            List2 = new ArrayList<Map<String, Object>>(List); // 本批：所有待上传的，含上批失败的
+            batch = new ArrayList<Map<String, Object>>(list); // 本批：所有待上传的，含上批失败的
             // All uploads start at once. Each gets its index ime, which comes back as msg.arg1.
-            for (int ime = 0; ime < List2.size(); ime++) {
+            for (int ime = 0; ime < batch.size(); ime++) {
                 // Every task shares the progress bar in the grid's first visible cell.
                 progressbar = (ProgressBar) mainGV.getChildAt(0).findViewById(R.id.jindutiao);
                 progressbar.setVisibility(View.VISIBLE);
                 System.out.println("progressbar:" + progressbar);
                 Message message = Message.obtain();
                 message.what = 1;
-                file = new File(List2.get(ime).get("path").toString());
+                file = new File(batch.get(ime).get("path").toString());
                 String name = file.getName();
                 // For a name with no dot, extName keeps the previous file's extension.
                 if (name.lastIndexOf(".") >= 0) {
@@ -266,7 +266,7 @@ public class PhotoMainActivity extends Activity {
                 URL = UUID.randomUUID().toString().replaceAll("-", "");
                 System.out.println("URL:" + URL);
                 HttpMultipartPost post = new HttpMultipartPost(
-                        PhotoMainActivity.this, ime, List2.get(ime).get("path")
+                        PhotoMainActivity.this, ime, batch.get(ime).get("path")
                         .toString(), URL, HttpUrl.httpurl
                         + "android_gqgstps/uploads_App_ziliao.do", progressbar);
                 post.execute();
@@ -282,16 +282,16 @@ public class PhotoMainActivity extends Activity {
         URLandename.split(",");
         System.out.println("url:" + URL);
         // 移除上传完的那一张（序号 i），而不是排在最前的
-        List.remove(List2.get(i));
-        imagePathList.remove(List2.get(i).get("path"));
-        if (List.size() > 0) {
-            List.get(0).put("text", "2");
+        list.remove(batch.get(i));
+        imagePathList.remove(batch.get(i).get("path"));
+        if (list.size() > 0) {
+            list.get(0).put("text", "2");
         }
         adapter.notifyDataSetChanged();
 
         // 本批每张都有了结果（成功或失败）时结束
         if (++SC_BIAOSHI == SC_LENGTH) {
-            List2.clear();
+            batch.clear();
             Toast.makeText(PhotoMainActivity.this, "上传完成！", Toast.LENGTH_SHORT).show();
             shangchuang.setText("开始上传");
             SC_STATA = 1;

@@ -43,8 +43,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 
 	private ArrayList<String> imagePathList;
 	private MainGVAdapter adapter;
-	private ArrayList<Map<String, Object>> List = new ArrayList<Map<String, Object>>();
-	private ArrayList<Map<String, Object>> List2 = new ArrayList<Map<String, Object>>();
+	private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+	private ArrayList<Map<String, Object>> batch = new ArrayList<Map<String, Object>>();
 
 	private ImageView topButton;
 	private TextView topTv, imageViewLet;
@@ -113,8 +113,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		
 		imagePathList = new ArrayList<String>();
 
-		List = new ArrayList<Map<String, Object>>();
-		adapter = new MainGVAdapter(this, List);
+		list = new ArrayList<Map<String, Object>>();
+		adapter = new MainGVAdapter(this, list);
 		mainGV.setAdapter(adapter);
 		selectImgBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -151,8 +151,6 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		int code = intent.getIntExtra("code", -1);
 		boolean isUpdated = false;
 		if (code == 100) {
-			// In a type position List still resolves to java.util.List, not to the field of the
-			// same name.
 			List<String> paths = intent.getStringArrayListExtra("paths");
 			for (String path : paths) {
 				if (imagePathList.contains(path)) {
@@ -166,10 +164,10 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					map.put("path", path);
 					map.put("text", 1);
 					imagePathList.add(path);
-					List.add(map);
-					// List and List2 hold the same map object, so a status written through List is
-					// also seen through List2.
-					List2.add(map);
+					list.add(map);
+					// list and batch hold the same map object, so a status written through list is
+					// also seen through batch.
+					batch.add(map);
 					isUpdated = true;
 				}
 			}
@@ -225,8 +223,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					map.put("path", path);
 					map.put("text", 1);
 					imagePathList.add(path);
-					List.add(map);
-					List2.add(map);
+					list.add(map);
+					batch.add(map);
 					isUpdate = true;
 				}
 			}
@@ -243,15 +241,15 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	 */
 	public void submits() {
 
-		if (List.size() > 0) {
+		if (list.size() > 0) {
 			shangchuang.setText("正在上传");
-			for (int i = 0; i < List.size(); i++) {
+			for (int i = 0; i < list.size(); i++) {
 				// Every entry is set to "3", then the first entry to "2", before the grid redraws.
-				List.get(i).put("text", "3");
+				list.get(i).put("text", "3");
 			}
-			List.get(0).put("text", "2");
+			list.get(0).put("text", "2");
 			adapter.notifyDataSetChanged();
-			for (int i = 0; i < List2.size(); i++) {
+			for (int i = 0; i < batch.size(); i++) {
 				// The bar is always taken from the first grid cell, which matches the one-image
 				// cap kept by onNewIntent and onActivityResult.
 				progressbar = (ProgressBar) mainGV.getChildAt(0).findViewById(
@@ -260,7 +258,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 				System.out.println("progressbar:" + progressbar);
 				// saveBitmapFile writes to one fixed path, so each pass overwrites the file the
 				// previous pass produced.
-				File file = saveBitmapFile(PictureUtil.getSmallBitmap(List2
+				File file = saveBitmapFile(PictureUtil.getSmallBitmap(batch
 						.get(i).get("path").toString()));
 				// Flags 109, 118 and 1188 go through HttpMultipartPostOss with a site tag and
 				// accept only jpg or png; every other flag posts through HttpMultipartPostNoss to
@@ -361,8 +359,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 			}else{
 				App.imagePath=data;
 			}
-			List.clear();
-			List2.clear();
+			list.clear();
+			batch.clear();
 			imagePathList.clear();
 			adapter.notifyDataSetChanged();
 			isDel = true;
@@ -386,8 +384,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		// Clearing also resets App.imagePath and re-enables upload, then falls through to default.
 		case R.id.imageViewLet:
 			App.imagePath = "";
-			List.clear();
-			List2.clear();
+			list.clear();
+			batch.clear();
 			imagePathList.clear();
 			adapter.notifyDataSetChanged();
 			shangchuang.setEnabled(true);
