@@ -138,7 +138,7 @@ public class LoginNewActivity extends Activity  {
 		// 用户名和密码放在 POST 正文里，不进地址（地址会留在日志和代理里）
 		params.addBodyParameter("usname", user.getText().toString().trim());
 		params.addBodyParameter("pwd", pws.getText().toString().trim());
-		params.addBodyParameter("usterminal", App.getDeviceId_2());
+		params.addBodyParameter("usterminal", App.getAndroidId());
 		mCustomProgress = CustomProgress.show(this, "登录中...", true, null);
 		x.http().post(params, new Callback.CommonCallback<String>() {
 

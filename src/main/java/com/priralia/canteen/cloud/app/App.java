@@ -61,7 +61,7 @@ public class App extends Application {
 	/**
 	 * 终端标识（ANDROID_ID），登录时作为 usterminal 上传
 	 */
-	public static String getDeviceId_2() {
+	public static String getAndroidId() {
 		return Settings.Secure.getString(instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 }
