@@ -515,10 +515,10 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 						JSONObject jo = JSONObject.parseObject(json);
 						String result = jo.getString("result");
 						String msg = jo.getString("msg");
-						String list = jo.getString("obj");
+						String obj = jo.getString("obj");
 						if (result != null && result.equals("502")) {
-							if (list != null && list.length() > 0) {
-								datas = JSON.parseObject(list,
+							if (obj != null && obj.length() > 0) {
+								datas = JSON.parseObject(obj,
 										new TypeReference<List<FoodOutQuery>>() {
 										});
 								if (datas != null && datas.size() > 0) {
@@ -637,16 +637,16 @@ public class PurchaseDetailPhotoManyMainActivity extends Activity implements
 															.getString("result");
 													String msg = jo
 															.getString("msg");
-													String list = jo
+													String obj = jo
 															.getString("obj");
 													if (result != null
 															&& result
 																	.equals("502")) {
-														if (list != null
-																&& list.length() > 0) {
+														if (obj != null
+																&& obj.length() > 0) {
 															datas = JSON
 																	.parseObject(
-																			list,
+																			obj,
 																			new TypeReference<List<FoodOutQuery>>() {
 																			});
 															if (datas != null
