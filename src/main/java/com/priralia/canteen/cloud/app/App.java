@@ -21,7 +21,7 @@ public class App extends Application {
 	public static boolean isBug = BuildConfig.DEBUG;// 为true时弹出原始错误信息
 	public static String imagePath = "";// 单张图片上传后服务器返回的地址
 	public static int isFag;// PhotoOneMainActivity 的上传类型
-	public static List<String> imagePathssss = new ArrayList<String>();// 报损图片地址
+	public static List<String> lossImagePaths = new ArrayList<String>();// 报损图片地址
 	public static String videotapeIdPath;
 	public static String videotapeId;
 	public static int supplierAndSchoolId;
@@ -61,7 +61,7 @@ public class App extends Application {
 	/**
 	 * 终端标识（ANDROID_ID），登录时作为 usterminal 上传
 	 */
-	public static String getDeviceId_2() {
+	public static String getAndroidId() {
 		return Settings.Secure.getString(instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 }

@@ -43,8 +43,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 
 	private ArrayList<String> imagePathList;
 	private MainGVAdapter adapter;
-	private ArrayList<Map<String, Object>> List = new ArrayList<Map<String, Object>>();
-	private ArrayList<Map<String, Object>> List2 = new ArrayList<Map<String, Object>>();
+	private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+	private ArrayList<Map<String, Object>> batch = new ArrayList<Map<String, Object>>();
 
 	private ImageView topButton;
 	private TextView topTv, imageViewLet;
@@ -113,8 +113,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		
 		imagePathList = new ArrayList<String>();
 
-		List = new ArrayList<Map<String, Object>>();
-		adapter = new MainGVAdapter(this, List);
+		list = new ArrayList<Map<String, Object>>();
+		adapter = new MainGVAdapter(this, list);
 		mainGV.setAdapter(adapter);
 		selectImgBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -133,7 +133,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					submits();
 				} else {
 					shangchuang.setEnabled(true);
-					Toast.makeText(PhotoOneMainActivity.this, "当前网络不可以用!", 0)
+					Toast.makeText(PhotoOneMainActivity.this, "当前网络不可以用!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -151,8 +151,6 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		int code = intent.getIntExtra("code", -1);
 		boolean isUpdated = false;
 		if (code == 100) {
-			// In a type position List still resolves to java.util.List, not to the field of the
-			// same name.
 			List<String> paths = intent.getStringArrayListExtra("paths");
 			for (String path : paths) {
 				if (imagePathList.contains(path)) {
@@ -166,10 +164,10 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					map.put("path", path);
 					map.put("text", 1);
 					imagePathList.add(path);
-					List.add(map);
-					// List and List2 hold the same map object, so a status written through List is
-					// also seen through List2.
-					List2.add(map);
+					list.add(map);
+					// list and batch hold the same map object, so a status written through list is
+					// also seen through batch.
+					batch.add(map);
 					isUpdated = true;
 				}
 			}
@@ -225,8 +223,8 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 					map.put("path", path);
 					map.put("text", 1);
 					imagePathList.add(path);
-					List.add(map);
-					List2.add(map);
+					list.add(map);
+					batch.add(map);
 					isUpdate = true;
 				}
 			}
@@ -243,15 +241,15 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 	 */
 	public void submits() {
 
-		if (List.size() > 0) {
+		if (list.size() > 0) {
 			shangchuang.setText("正在上传");
-			for (int i = 0; i < List.size(); i++) {
+			for (int i = 0; i < list.size(); i++) {
 				// Every entry is set to "3", then the first entry to "2", before the grid redraws.
-				List.get(i).put("text", "3");
+				list.get(i).put("text", "3");
 			}
-			List.get(0).put("text", "2");
+			list.get(0).put("text", "2");
 			adapter.notifyDataSetChanged();
-			for (int i = 0; i < List2.size(); i++) {
+			for (int i = 0; i < batch.size(); i++) {
 				// The bar is always taken from the first grid cell, which matches the one-image
 				// cap kept by onNewIntent and onActivityResult.
 				progressbar = (ProgressBar) mainGV.getChildAt(0).findViewById(
@@ -260,65 +258,65 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 				System.out.println("progressbar:" + progressbar);
 				// saveBitmapFile writes to one fixed path, so each pass overwrites the file the
 				// previous pass produced.
-				File file = saveBitmapFile(PictureUtil.getSmallBitmap(List2
+				File file = saveBitmapFile(PictureUtil.getSmallBitmap(batch
 						.get(i).get("path").toString()));
 				// Flags 109, 118 and 1188 go through HttpMultipartPostOss with a site tag and
 				// accept only jpg or png; every other flag posts through HttpMultipartPostNoss to
 				// a server path.
 				if (App.isFag == 109) {
-					String fileName = file.getPath().toString();
+					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
-						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+						HttpMultipartPostOss post = new HttpMultipartPostOss(
 								this, fileName, progressbar,"billSiteAdd");
-						asd2.execute();
+						post.execute();
 					}else {
-						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} else if (App.isFag == 118){
-					String fileName = file.getPath().toString();
+					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
-						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+						HttpMultipartPostOss post = new HttpMultipartPostOss(
 								this, fileName, progressbar,"supplierSiteAdd");
-						asd2.execute();
+						post.execute();
 					}else {
-						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}else if (App.isFag == 1188){
-					String fileName = file.getPath().toString();
+					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
-						HttpMultipartPostOss asd2 = new HttpMultipartPostOss(
+						HttpMultipartPostOss post = new HttpMultipartPostOss(
 								this, fileName, progressbar,"schoolSiteAdd");
-						asd2.execute();
+						post.execute();
 					}else {
-						Toast.makeText(this, "图片必须是jpg或者png格式！", 0).show();
+						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}else if (App.isFag == 100){
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.uplodUserUrl_appIndex);
-					asd2.execute();
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath(), progressbar,	Constant.serverUrl+Path.uplodUserUrl_appIndex);
+					post.execute();
 				}else if (App.isFag == 20) {
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenStaffZpPic_appCanteenStaff);
-					asd2.execute();
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffZpPic_appCanteenStaff);
+					post.execute();
 				}else if (App.isFag == 21) {
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenStaffJkzPic_appCanteenStaff);
-					asd2.execute();
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffJkzPic_appCanteenStaff);
+					post.execute();
 				}else {
-					HttpMultipartPostNoss asd2 = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
-							file.getPath().toString(), progressbar,	Constant.serverUrl+Path.addCanteenInfoPic_appCanteenManage);
-					asd2.execute();
+					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
+							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenInfoPic_appCanteenManage);
+					post.execute();
 				}
 			}
 		} else {
 			shangchuang.setEnabled(true);
-			Toast.makeText(PhotoOneMainActivity.this, "请选择图片！", 0).show();
+			Toast.makeText(PhotoOneMainActivity.this, "请选择图片！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -361,14 +359,14 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 			}else{
 				App.imagePath=data;
 			}
-			List.clear();
-			List2.clear();
+			list.clear();
+			batch.clear();
 			imagePathList.clear();
 			adapter.notifyDataSetChanged();
 			isDel = true;
 			shangchuang.setText("上传完成");
 		} else {
-			Toast.makeText(PhotoOneMainActivity.this, "请重新上传", 0).show();
+			Toast.makeText(PhotoOneMainActivity.this, "请重新上传", Toast.LENGTH_SHORT).show();
 			shangchuang.setEnabled(true);
 		}
 
@@ -379,15 +377,15 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.topButton:
 			Intent intent = new Intent();
-			// -1 is RESULT_OK; the intent carries no extras.
-			PhotoOneMainActivity.this.setResult(-1, intent);
+			// The intent carries no extras.
+			PhotoOneMainActivity.this.setResult(RESULT_OK, intent);
 			finish();
 			break;
 		// Clearing also resets App.imagePath and re-enables upload, then falls through to default.
 		case R.id.imageViewLet:
 			App.imagePath = "";
-			List.clear();
-			List2.clear();
+			list.clear();
+			batch.clear();
 			imagePathList.clear();
 			adapter.notifyDataSetChanged();
 			shangchuang.setEnabled(true);

@@ -77,7 +77,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 		setContentView(R.layout.library_modification_loos);
 		ScreenUtils.initScreen(this);
 		// Holds the value returned for each successful upload, so it starts empty for every visit.
-		App.imagePathssss.clear();
+		App.lossImagePaths.clear();
 		topButton = (ImageView) findViewById(R.id.topButton);
 		topButton.setOnClickListener(this);
 		topTv = (TextView) findViewById(R.id.topTv);
@@ -195,8 +195,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 		case 0:
 			if (resultCode != RESULT_OK) break; // 取消拍照时没有照片
 			Log.d(null, "CHOOSE_BIG_PICTURE: data = " + data);
-			Uri newUri = imageUri;
-			String path = newUri.getPath();
+			String path = imageUri.getPath();
 			boolean hasUpdate = false;
 			if (!imagePathList.contains(path)) {
 				if (imagePathList.size() >= 9) {
@@ -328,7 +327,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 				handlerfile.sendMessage(message);
 				// A null "obj" still advances the queue, but nothing is recorded for it.
 				if (data != null) {
-					App.imagePathssss.add(data);
+					App.lossImagePaths.add(data);
 				}
 			} else {
 				Toast.makeText(PhotoTheReportedLossctivity.this, "请重新上传",
@@ -350,7 +349,7 @@ public class PhotoTheReportedLossctivity extends Activity implements
 			break;
 		case R.id.imageViewLet:
 			// Clears the selection and the collected upload values together.
-			App.imagePathssss.clear();
+			App.lossImagePaths.clear();
 			list.clear();
 			imagePathList.clear();
 			adapter.notifyDataSetChanged();
