@@ -123,10 +123,10 @@ public class AddCanteenFragment extends Fragment {
 		return vw;
 	}
 
-	private Canteen psotData;
+	private Canteen postData;
 
 	private void init() {
-		psotData = new Canteen();
+		postData = new Canteen();
 	}
 
 	@Event(value = R.id.upload, type = View.OnClickListener.class)
@@ -200,29 +200,29 @@ public class AddCanteenFragment extends Fragment {
 	public void postNetDate() {
 		final RequestParams params = new RequestParams(Constant.serverUrl
 				+ Path.addCanteenInfo_appCanteenManage);
-		psotData.setCicb(checkBoxValue);
+		postData.setCicb(checkBoxValue);
 		// The session id is parsed before any field check, so a non-numeric id throws before any
 		// toast can appear.
-		psotData.setCsid(Long.parseLong(App.getSession().getUslvid()));
+		postData.setCsid(Long.parseLong(App.getSession().getUslvid()));
 		if (ciname.getText().toString().trim().length() == 0) {
 			Toast.makeText(getActivity(), "食堂名称不能为空", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		psotData.setCiname(ciname.getText().toString().trim());
+		postData.setCiname(ciname.getText().toString().trim());
 		if (cigname.getText().toString().trim().length() == 0) {
 			Toast.makeText(getActivity(), "管理人员姓名不能为空", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		psotData.setCigname(cigname.getText().toString().trim());
+		postData.setCigname(cigname.getText().toString().trim());
 
 		if (cigzw.getText().toString().trim().length() == 0) {
 			Toast.makeText(getActivity(), "管理人员职务不能为空", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		psotData.setCigzw(cigzw.getText().toString().trim());
+		postData.setCigzw(cigzw.getText().toString().trim());
 		if (cigdh.getText().toString().trim().length() == 0) {
 			Toast.makeText(getActivity(), "管理人员电话不能为空", Toast.LENGTH_SHORT)
 					.show();
@@ -234,7 +234,7 @@ public class AddCanteenFragment extends Fragment {
 				return;
 			}
 		}
-		psotData.setCigdh(cigdh.getText().toString().trim());
+		postData.setCigdh(cigdh.getText().toString().trim());
 		// The contractor's name and phone are required only when the contracted box is ticked.
 		if (cicbIs.isChecked()) {
 			if (cicbname.getText().toString().trim().length() == 0) {
@@ -255,8 +255,8 @@ public class AddCanteenFragment extends Fragment {
 				}
 			}
 		}
-		psotData.setCicbname(cicbname.getText().toString().trim() + "");
-		psotData.setCicbdh(cicbdh.getText().toString().trim());
+		postData.setCicbname(cicbname.getText().toString().trim() + "");
+		postData.setCicbdh(cicbdh.getText().toString().trim());
 		// A licence photo is required; submission stops here while no path is set.
 		if (App.imagePath.length() <= 0) {
 			Toast.makeText(getActivity(), "请拍照上传餐饮许可证", Toast.LENGTH_SHORT)
@@ -265,9 +265,9 @@ public class AddCanteenFragment extends Fragment {
 		}
 
 		if (App.imagePath.length() > 0) {
-			psotData.setCixkz(App.imagePath);
+			postData.setCixkz(App.imagePath);
 		}
-		String rs = JSON.toJSONString(psotData);
+		String rs = JSON.toJSONString(postData);
 		params.addBodyParameter("rs", rs);
 		params.addBodyParameter("login_key", App.getSession().getLogin_key());
 		mCustomProgress = CustomProgress.show(getActivity(), "提交中...", true, null);

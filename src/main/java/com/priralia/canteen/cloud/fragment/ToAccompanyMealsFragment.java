@@ -76,7 +76,7 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 	 * Year of the last request, reused by refresh and load-more so paging stays within the same
 	 * year.
 	 */
-	public String getTear;
+	public String year;
 	
 	@Event(value = R.id.headQuer, type = View.OnClickListener.class)
 	private void headQuerOnClick(View v) {
@@ -164,7 +164,7 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 	public void onRefresh() {
 		page = 1;
 		reduction = 1;
-		getNetDateList(getTear,1);
+		getNetDateList(year,1);
 	}
 
 	@Override
@@ -173,13 +173,13 @@ public class ToAccompanyMealsFragment extends Fragment implements XListView.IXLi
 		// restore page from it.
 		reduction = page;
 		page++;
-		getNetDateList(getTear,2);
+		getNetDateList(year,2);
 	}
 
 	public void getNetDateList(final String years, final int flag) {
 		// Store the year before the request so later paging calls use it even if this request
 		// fails.
-		getTear = years;
+		year = years;
 		RequestParams params = new RequestParams(Constant.serverUrl + Path.findFoodMoneyTea_appFoodMoneyTea);
 		params.addQueryStringParameter("csid", App.getSession().getUslvid());
 		params.addQueryStringParameter("year", years);
