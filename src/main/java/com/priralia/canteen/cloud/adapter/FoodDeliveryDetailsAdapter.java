@@ -52,7 +52,7 @@ public class FoodDeliveryDetailsAdapter extends BaseAdapter {
             // Inflated with no parent, so the list view supplies the row's layout params.
             convertView= View.inflate(context, R.layout.food_delivery_details_adapter,null);
         }
-        final FoodStockOutDet dataList = list.get(position);
+        final FoodStockOutDet item = list.get(position);
         holder=ViewHolder.getHolder(convertView);
         holder.oncik.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,10 +62,10 @@ public class FoodDeliveryDetailsAdapter extends BaseAdapter {
         });
         // Prefixing "" turns every value into a String, so a number never reaches setText(int),
         // which would treat it as a resource id. A null value shows as "null".
-        holder.fsotime.setText(""+dataList.getFsotime());
-        holder.fsolyr.setText(""+dataList.getFsolyr());
-        holder.fsotype_name.setText(""+dataList.getFsotype_name());
-        holder.fsdnum.setText(""+dataList.getFsdnum());//数量
+        holder.fsotime.setText(""+item.getFsotime());
+        holder.fsolyr.setText(""+item.getFsolyr());
+        holder.fsotype_name.setText(""+item.getFsotype_name());
+        holder.fsdnum.setText(""+item.getFsdnum());//数量
 
 
         return convertView;

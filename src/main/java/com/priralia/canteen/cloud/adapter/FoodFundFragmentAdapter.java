@@ -50,17 +50,17 @@ public class FoodFundFragmentAdapter extends BaseAdapter {
         if(convertView==null){
             convertView= View.inflate(context, R.layout.food_fund_adapter,null);
         }
-        final FoodOff dataList = list.get(position);
+        final FoodOff item = list.get(position);
         holder=ViewHolder.getHolder(convertView);
 
         // The "" prefix keeps numeric values away from setText(int), which expects a resource id.
         // Null prints as "null".
-        holder.ffa.setText(""+dataList.getFfa());
-        holder.ffb.setText(""+dataList.getFfb());
-        holder.ffc.setText(""+dataList.getFfc());
-        holder.fftime.setText(""+dataList.getFftime());
+        holder.ffa.setText(""+item.getFfa());
+        holder.ffb.setText(""+item.getFfb());
+        holder.ffc.setText(""+item.getFfc());
+        holder.fftime.setText(""+item.getFftime());
         // Only a value equal to 1 shows 是. Zero and every other value show 否.
-        holder.ffyy.setText(dataList.getFfyy()==1?"是":"否");  //是否有效
+        holder.ffyy.setText(item.getFfyy()==1?"是":"否");  //是否有效
 
         return convertView;
     }

@@ -52,10 +52,10 @@ public class FoodImportFragmentAdapter extends BaseAdapter {
             // while it is attached.
             convertView= View.inflate(fragment.getActivity(), R.layout.food_import_fragment_adapter,null);
         }
-        final FoodStockOutBean dataList = list.get(position);
+        final FoodStockOutBean item = list.get(position);
         holder=ViewHolder.getHolder(convertView);
 
-        // The listener reads state and id from the view's tags, not from dataList. Those tags are
+        // The listener reads state and id from the view's tags, not from item. Those tags are
         // rewritten on every bind, so a recycled row reports its current item.
         holder.oncik.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,23 +81,23 @@ public class FoodImportFragmentAdapter extends BaseAdapter {
         });
 
 
-        holder.fsotime.setText(""+dataList.getFsotime());
-        holder.fsolyr.setText(""+dataList.getFsolyr());
-        holder.fgname.setText(""+dataList.getFgname());
-        holder.flname.setText(""+dataList.getFlname());
-        holder.srname.setText(""+dataList.getSrname());
-        holder.srlxdh.setText(""+dataList.getSrlxdh());
-        holder.fsdnum.setText(""+dataList.getFsdnum());
-        holder.funame.setText(""+dataList.getFuname());
-        holder.fdname.setText(""+dataList.getFdname());
-        holder.ckje.setText(""+dataList.getCkje());
-        holder.fsprice.setText(""+dataList.getFsprice());
-        String fqsqstateIdd=""+dataList.getFqsqstate();//1待批复，2同意，3不同意，其他未申请
+        holder.fsotime.setText(""+item.getFsotime());
+        holder.fsolyr.setText(""+item.getFsolyr());
+        holder.fgname.setText(""+item.getFgname());
+        holder.flname.setText(""+item.getFlname());
+        holder.srname.setText(""+item.getSrname());
+        holder.srlxdh.setText(""+item.getSrlxdh());
+        holder.fsdnum.setText(""+item.getFsdnum());
+        holder.funame.setText(""+item.getFuname());
+        holder.fdname.setText(""+item.getFdname());
+        holder.ckje.setText(""+item.getCkje());
+        holder.fsprice.setText(""+item.getFsprice());
+        String fqsqstateIdd=""+item.getFqsqstate();//1待批复，2同意，3不同意，其他未申请
         // Keyed setTag needs an id resource as its key. These tags sit on oncik and do not touch
         // the ViewHolder tag on convertView.
         holder.oncik.setTag(R.id.fqsqstateId,fqsqstateIdd);
         // The fsdiid tag carries getFsdid(), and the click handler passes it on unchanged.
-        holder.oncik.setTag(R.id.fsdiid,""+dataList.getFsdid());
+        holder.oncik.setTag(R.id.fsdiid,""+item.getFsdid());
        // Keep these string comparisons in step with the click handler's, which branches on the
        // same codes.
        if("1".equals(fqsqstateIdd)){

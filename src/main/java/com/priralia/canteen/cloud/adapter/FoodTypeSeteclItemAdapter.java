@@ -55,7 +55,7 @@ public class FoodTypeSeteclItemAdapter extends BaseAdapter {
         if(convertView==null){
             convertView= View.inflate(context, R.layout.fod_select_item,null);
         }
-        final FoodPur dataList = list.get(position);
+        final FoodPur item = list.get(position);
         holder=ViewHolder.getHolder(convertView);
 
         // A new listener is attached on every bind and captures this row's item, so a recycled row
@@ -67,16 +67,16 @@ public class FoodTypeSeteclItemAdapter extends BaseAdapter {
                 Bundle bundle=new Bundle();
                 // The whole item goes under the key "obj", so FoodPur must stay Serializable. The
                 // receiving activity reads that key.
-                bundle.putSerializable("obj", dataList);
+                bundle.putSerializable("obj", item);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
         });
 
-        holder.srname.setText("供货商:"+dataList.getSrname()); //供货商
-        String  spriceId =dataList.getFsprice();
-        String  funameId =dataList.getFuname();
-        String  fdnameId =dataList.getFdname();
+        holder.srname.setText("供货商:"+item.getSrname()); //供货商
+        String  spriceId =item.getFsprice();
+        String  funameId =item.getFuname();
+        String  fdnameId =item.getFdname();
 
         // When fdname is "斤" the last part is dropped. For example, price "3.5" with funame "A"
         // gives "3.5/A", and with fdname "B" it gives "3.5/A/B". A null part prints as "null".
@@ -86,9 +86,9 @@ public class FoodTypeSeteclItemAdapter extends BaseAdapter {
             holder.fsprice.setText(spriceId+"/"+funameId+"/"+fdnameId);//价格
         }
 
-        holder.flname.setText(dataList.getFlname());
+        holder.flname.setText(item.getFlname());
         //图片
-        Common.bindUrl(holder.flurl,dataList.getFlurl());
+        Common.bindUrl(holder.flurl,item.getFlurl());
 
 
         return convertView;

@@ -49,7 +49,7 @@ public class HealthFragmentAdapter extends BaseAdapter {
         if(convertView==null){
             convertView= View.inflate(context, R.layout.health_fragment_adapter,null);
         }
-        final FindStuexpensfs dataList = list.get(position);
+        final FindStuexpensfs item = list.get(position);
         holder=ViewHolder.getHolder(convertView);
 
         holder.oncik.setOnClickListener(new View.OnClickListener() {
@@ -60,27 +60,27 @@ public class HealthFragmentAdapter extends BaseAdapter {
         });
 
 
-        holder.csname.setText(""+dataList.getCsname());
+        holder.csname.setText(""+item.getCsname());
         // Appending "" turns year into text, the same as the "" prefix on the other fields. A null
         // value shows as "null".
-        holder.year.setText(dataList.getYear()+"");
+        holder.year.setText(item.getYear()+"");
 
-        holder.sesname.setText(""+dataList.getSesname());
+        holder.sesname.setText(""+item.getSesname());
 
         // getSesgender() must be non-null because toString() is called on it. Trimming lets a
         // padded " 1" still match.
-        String sesgenderString=dataList.getSesgender().toString().trim();//性别    ：1男0女
+        String sesgenderString=item.getSesgender().toString().trim();//性别    ：1男0女
         // Only "1" maps to 男. "0" and every other value show 女.
         holder.sesgender.setText(sesgenderString.equals("1")?"男":"女");
 
-        holder.sesage.setText(""+dataList.getSesage());
-        holder.sesgead.setText(""+dataList.getSesgead());
-        holder.sesclas.setText(""+dataList.getSesclas());//班级
+        holder.sesage.setText(""+item.getSesage());
+        holder.sesgead.setText(""+item.getSesgead());
+        holder.sesclas.setText(""+item.getSesclas());//班级
 
-        holder.sesschoolnumber.setText(""+dataList.getSesschoolnumber());
+        holder.sesschoolnumber.setText(""+item.getSesschoolnumber());
 
-        holder.sesheight.setText(""+dataList.getSesheight());
-        holder.sesweigh.setText(""+dataList.getSesweigh());
+        holder.sesheight.setText(""+item.getSesheight());
+        holder.sesweigh.setText(""+item.getSesweigh());
 
         return convertView;
     }

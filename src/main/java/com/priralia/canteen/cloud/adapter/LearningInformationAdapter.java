@@ -52,28 +52,28 @@ public class LearningInformationAdapter extends BaseAdapter {
         if(convertView==null){
             convertView= View.inflate(context, R.layout.learning_information_activity_item,null);
         }
-        final Canteen dataList = list.get(position);
+        final Canteen item = list.get(position);
         holder=ViewHolder.getHolder(convertView);
 
 
         // These values go to setText without the "" prefix used elsewhere, so a null String shows
         // as empty text, not "null".
-        holder.ciname.setText(dataList.getCiname());
-        holder.cigname.setText(dataList.getCigname());
-        holder.cigzw.setText(dataList.getCigzw());
-        holder.cigdh.setText(dataList.getCigdh());
+        holder.ciname.setText(item.getCiname());
+        holder.cigname.setText(item.getCigname());
+        holder.cigzw.setText(item.getCigzw());
+        holder.cigdh.setText(item.getCigdh());
 
         // Only a value equal to 1 shows 是. Any other value shows 否.
-        holder.cicb.setText(dataList.getCicb()==1?"是":"否");
-        holder.cicbname.setText(dataList.getCicbname());
-        holder.cicbdh.setText(dataList.getCicbdh());
+        holder.cicb.setText(item.getCicb()==1?"是":"否");
+        holder.cicbname.setText(item.getCicbname());
+        holder.cicbdh.setText(item.getCicbdh());
 
         // 点击时从标签中取出食堂信息
-        holder.oncik.setTag(R.id.ciid,dataList.getCiid());
+        holder.oncik.setTag(R.id.ciid,item.getCiid());
         // The click handler reads ciid, csid and the canteen name back from these tags. They are
         // rewritten on every bind so a recycled row opens its own canteen.
-        holder.oncik.setTag(R.id.csid,dataList.getCsid());
-        holder.oncik.setTag(R.id.canteenName,dataList.getCiname());
+        holder.oncik.setTag(R.id.csid,item.getCsid());
+        holder.oncik.setTag(R.id.canteenName,item.getCiname());
 
         holder.oncik.setOnClickListener(new View.OnClickListener() {
             @Override

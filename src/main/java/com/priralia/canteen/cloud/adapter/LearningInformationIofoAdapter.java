@@ -56,36 +56,36 @@ public class LearningInformationIofoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.canteen_staff_item, null);
         }
-        final CanteenStaff dataList = list.get(position);
+        final CanteenStaff item = list.get(position);
         holder = ViewHolder.getHolder(convertView);
 
-        holder.cfname.setText(dataList.getCfname());
+        holder.cfname.setText(item.getCfname());
         // Only a code of exactly 1 gives "男". Every other value, including 0 and unexpected codes,
         // shows "女".
-        holder.cfsex.setText(dataList.getCfsex() == 1 ? "男" : "女");
-        holder.cfcaid.setText(dataList.getCfcaid());
-        holder.cfbirth.setText(dataList.getCfbirth());
-        holder.cfdh.setText(dataList.getCfdh());
-        holder.cfxl.setText(dataList.getCfxl());
-        Common.bindUrl(holder.cfjkz, dataList.getCfjkz());
+        holder.cfsex.setText(item.getCfsex() == 1 ? "男" : "女");
+        holder.cfcaid.setText(item.getCfcaid());
+        holder.cfbirth.setText(item.getCfbirth());
+        holder.cfdh.setText(item.getCfdh());
+        holder.cfxl.setText(item.getCfxl());
+        Common.bindUrl(holder.cfjkz, item.getCfjkz());
         // Same rule as the sex field: only 1 gives "管理人员", and anything else falls back to "工勤人员".
-        holder.cfgw.setText(dataList.getCfgw() == 1 ? "管理人员" : "工勤人员");
+        holder.cfgw.setText(item.getCfgw() == 1 ? "管理人员" : "工勤人员");
         // Only 1 gives "在职". Any other value is shown as "离职".
-        holder.cfzz.setText(dataList.getCfzz() == 1 ? "在职" : "离职");
-        holder.cfjkzsj.setText(dataList.getCfjkzsj());
-        holder.cfza.setText(dataList.getCfza());
-        holder.cfzb.setText(dataList.getCfzb());
-        holder.cfzc.setText(dataList.getCfzc());
-        holder.cfzd.setText(dataList.getCfzd());
-        holder.cfze.setText(dataList.getCfze());
-        holder.cfzf.setText(dataList.getCfzf());
-        holder.cfzg.setText(dataList.getCfzg());
-        holder.cfzh.setText(dataList.getCfzh());
-        holder.cfzi.setText(dataList.getCfzi());
-        holder.cfzj.setText(dataList.getCfzj());
-        holder.cfzk.setText(dataList.getCfzk());
-        holder.cfzl.setText(dataList.getCfzl());
-        Common.bindUrl(holder.curl , dataList.getCurl());
+        holder.cfzz.setText(item.getCfzz() == 1 ? "在职" : "离职");
+        holder.cfjkzsj.setText(item.getCfjkzsj());
+        holder.cfza.setText(item.getCfza());
+        holder.cfzb.setText(item.getCfzb());
+        holder.cfzc.setText(item.getCfzc());
+        holder.cfzd.setText(item.getCfzd());
+        holder.cfze.setText(item.getCfze());
+        holder.cfzf.setText(item.getCfzf());
+        holder.cfzg.setText(item.getCfzg());
+        holder.cfzh.setText(item.getCfzh());
+        holder.cfzi.setText(item.getCfzi());
+        holder.cfzj.setText(item.getCfzj());
+        holder.cfzk.setText(item.getCfzk());
+        holder.cfzl.setText(item.getCfzl());
+        Common.bindUrl(holder.curl , item.getCurl());
 
 
         holder.had.setOnClickListener(new View.OnClickListener() {

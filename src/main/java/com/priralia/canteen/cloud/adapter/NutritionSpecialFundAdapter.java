@@ -49,18 +49,18 @@ public class NutritionSpecialFundAdapter extends BaseAdapter {
             // Inflated only when no recycled row is offered. Reused rows are fully rebound below.
             convertView = View.inflate(context, R.layout.nutrition_special_fund_adapter, null);
         }
-        final FindFoodMoneySpe dataList = list.get(position);
+        final FindFoodMoneySpe item = list.get(position);
         holder = ViewHolder.getHolder(convertView);
 
         // Appending "" turns each value into text. A null shows as "null". A numeric value is
         // passed as a string, so setText(int) never treats it as a string resource id.
-        holder.csname.setText(dataList.getCsname()+"");
-        holder.fmptime.setText(dataList.getFmptime()+"");
-        holder.fmpmy.setText(dataList.getFmpmy()+"");
-        holder.fmpbtm.setText(dataList.getFmpbtm()+"");
-        holder.fmpetm.setText(dataList.getFmpetm()+"");
-        holder.ffcsum.setText(dataList.getFfcsum()+"");
-        holder.ffcjy.setText(dataList.getFfcjy()+"");
+        holder.csname.setText(item.getCsname()+"");
+        holder.fmptime.setText(item.getFmptime()+"");
+        holder.fmpmy.setText(item.getFmpmy()+"");
+        holder.fmpbtm.setText(item.getFmpbtm()+"");
+        holder.fmpetm.setText(item.getFmpetm()+"");
+        holder.ffcsum.setText(item.getFfcsum()+"");
+        holder.ffcjy.setText(item.getFfcjy()+"");
 
 
         return convertView;

@@ -54,7 +54,7 @@ public class OutIibraryItemAdapter extends BaseAdapter {
         }
         // Final so the click listener can capture it. The listener is replaced on every bind, so a
         // recycled row opens the item it currently shows.
-        final FoodOutLibraryFood dataList = list.get(position);
+        final FoodOutLibraryFood item = list.get(position);
         holder = ViewHolder.getHolder(convertView);
 
         holder.onclik.setOnClickListener(new View.OnClickListener() {
@@ -66,18 +66,18 @@ public class OutIibraryItemAdapter extends BaseAdapter {
                 // The receiving activity must read the same "obj" key. Starting an activity from a
                 // non-Activity context needs FLAG_ACTIVITY_NEW_TASK, so context is expected to be
                 // an Activity.
-                bundle.putSerializable("obj", dataList);
+                bundle.putSerializable("obj", item);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
         });
 
-        holder.flname.setText(dataList.getFlname());
-        Common.bindUrl(holder.flurl , dataList.getFlurl());
-        holder.fotime.setText(dataList.getFotime());
-        String spriceId = dataList.getFsprice();
-        String funameId = dataList.getFuname();
-        String fdnameId = dataList.getFdname();
+        holder.flname.setText(item.getFlname());
+        Common.bindUrl(holder.flurl , item.getFlurl());
+        holder.fotime.setText(item.getFotime());
+        String spriceId = item.getFsprice();
+        String funameId = item.getFuname();
+        String fdnameId = item.getFdname();
 
         // The constant comes first so a null fdname does not throw. For example, "12", "x", "斤"
         // gives "12/x", while any other fdname, such as "y", gives "12/x/y". Null parts print as
@@ -90,8 +90,8 @@ public class OutIibraryItemAdapter extends BaseAdapter {
 
         }
         // A null supplier name or phone prints as "null" after the label.
-        holder.srname.setText("供货商:" + dataList.getSrname());
-        holder.srlxdh.setText("电话:" + dataList.getSrlxdh());
+        holder.srname.setText("供货商:" + item.getSrname());
+        holder.srlxdh.setText("电话:" + item.getSrlxdh());
 
         return convertView;
     }

@@ -71,7 +71,7 @@ public class SaveStockItemAdapter extends BaseAdapter {
 			convertView = View.inflate(context,
 					R.layout.save_stock_fragment_adapter, null);
 		}
-		final FoodStock dataList = this.list.get(position);
+		final FoodStock item = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		// Re-registered on every bind so a reused row opens the dialog for its current item, not
 		// the item captured when the row was first bound.
@@ -79,30 +79,30 @@ public class SaveStockItemAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				showCustomDialog(dataList);
+				showCustomDialog(item);
 
 			}
 		});
-		holder.srname.setText(dataList.getSrname());
-		holder.fotime.setText(dataList.getFotime());
-		holder.ftstime.setText(dataList.getFtstime());
-		holder.flname.setText(dataList.getFlname());
-		holder.funame.setText(dataList.getFuname());
-		holder.fsprice.setText(dataList.getFsprice());
-		holder.ftyyc.setText(dataList.getFtyyc());
-		holder.ftyycje.setText(dataList.getFtyycje());
-		holder.ftfyyc.setText(dataList.getFtfyyc());
-		holder.ftfyycje.setText(dataList.getFtfyycje());
-		holder.ftjexj.setText(dataList.getFtjexj());
-		holder.fskyyc.setText(dataList.getFskyyc());
-		holder.yycsjje.setText(dataList.getYycsjje());
-		holder.fskfyyc.setText(dataList.getFskfyyc());
-		holder.fyycsjje.setText(dataList.getFyycsjje());
-		holder.fskjexj.setText(dataList.getFskjexj());
+		holder.srname.setText(item.getSrname());
+		holder.fotime.setText(item.getFotime());
+		holder.ftstime.setText(item.getFtstime());
+		holder.flname.setText(item.getFlname());
+		holder.funame.setText(item.getFuname());
+		holder.fsprice.setText(item.getFsprice());
+		holder.ftyyc.setText(item.getFtyyc());
+		holder.ftyycje.setText(item.getFtyycje());
+		holder.ftfyyc.setText(item.getFtfyyc());
+		holder.ftfyycje.setText(item.getFtfyycje());
+		holder.ftjexj.setText(item.getFtjexj());
+		holder.fskyyc.setText(item.getFskyyc());
+		holder.yycsjje.setText(item.getYycsjje());
+		holder.fskfyyc.setText(item.getFskfyyc());
+		holder.fyycsjje.setText(item.getFyycsjje());
+		holder.fskjexj.setText(item.getFskjexj());
 		// "3" means received into stock and "2" means the supplier confirmed and receipt is
 		// pending. Any other value, including null, shows as awaiting supplier confirmation.
 		// Comparing from the literal side avoids a NullPointerException on null.
-		String ftstateString = dataList.getFtstate();
+		String ftstateString = item.getFtstate();
 		if ("3".equals(ftstateString)) {
 			holder.ftstate.setText("已收货入库");
 		} else if ("2".equals(ftstateString)) {
@@ -112,22 +112,22 @@ public class SaveStockItemAdapter extends BaseAdapter {
 		}
 		// All three states use the same green.
 		holder.ftstate.setTextColor(Color.parseColor("#46AC5E"));
-		holder.fdname.setText(dataList.getFdname());
-		holder.fstyyc.setText(dataList.getFstyyc());
-		holder.fstfyyc.setText(dataList.getFstfyyc());
-		holder.fstfyycje.setText(dataList.getFstfyycje());
-		holder.fstyycje.setText(dataList.getFstyycje());
-		holder.fstjexj.setText(dataList.getFstjexj());
-		holder.fslyyc.setText(dataList.getFslyyc());
-		holder.fslfyyc.setText(dataList.getFslfyyc());
-		holder.fslyycje.setText(dataList.getFslyycje());
-		holder.fslfyycje.setText(dataList.getFslfyycje());
-		holder.fsljexj.setText(dataList.getFsljexj());
-		holder.sykcyyc.setText(dataList.getSykcyyc());
-		holder.sykcfyyc.setText(dataList.getSykcfyyc());
-		holder.sykcyycje.setText(dataList.getSykcyycje());
-		holder.sykcfyycje.setText(dataList.getSykcfyycje());
-		holder.sykcjexj.setText(dataList.getSykcjexj());
+		holder.fdname.setText(item.getFdname());
+		holder.fstyyc.setText(item.getFstyyc());
+		holder.fstfyyc.setText(item.getFstfyyc());
+		holder.fstfyycje.setText(item.getFstfyycje());
+		holder.fstyycje.setText(item.getFstyycje());
+		holder.fstjexj.setText(item.getFstjexj());
+		holder.fslyyc.setText(item.getFslyyc());
+		holder.fslfyyc.setText(item.getFslfyyc());
+		holder.fslyycje.setText(item.getFslyycje());
+		holder.fslfyycje.setText(item.getFslfyycje());
+		holder.fsljexj.setText(item.getFsljexj());
+		holder.sykcyyc.setText(item.getSykcyyc());
+		holder.sykcfyyc.setText(item.getSykcfyyc());
+		holder.sykcyycje.setText(item.getSykcyycje());
+		holder.sykcfyycje.setText(item.getSykcfyycje());
+		holder.sykcjexj.setText(item.getSykcjexj());
 		return convertView;
 	}
 

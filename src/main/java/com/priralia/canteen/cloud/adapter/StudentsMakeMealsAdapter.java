@@ -49,19 +49,19 @@ public class StudentsMakeMealsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.students_make_meals_adapter, null);
 		}
-		FindFoodMoneyStu dataList = this.list.get(position);
+		FindFoodMoneyStu item = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		
 		// Appending "" turns each value into a String. A null shows as the text "null", and a
 		// numeric value is shown as text instead of being taken as a string resource id by
 		// setText(int).
-		holder.csname.setText(dataList.getCsname()+"");
-		holder.fmstime.setText(dataList.getFmstime()+"");
-		holder.fmsmy.setText(dataList.getFmsmy()+"");
-		holder.fmsbtm.setText(dataList.getFmsbtm()+"");
-		holder.fmsetm.setText(dataList.getFmsetm()+"");
-		holder.ffasum.setText(dataList.getFfasum()+"");
-		holder.ffajy.setText(dataList.getFfajy()+"");
+		holder.csname.setText(item.getCsname()+"");
+		holder.fmstime.setText(item.getFmstime()+"");
+		holder.fmsmy.setText(item.getFmsmy()+"");
+		holder.fmsbtm.setText(item.getFmsbtm()+"");
+		holder.fmsetm.setText(item.getFmsetm()+"");
+		holder.ffasum.setText(item.getFfasum()+"");
+		holder.ffajy.setText(item.getFfajy()+"");
 		return convertView;
 	}
 

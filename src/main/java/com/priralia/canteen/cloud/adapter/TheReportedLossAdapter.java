@@ -51,7 +51,7 @@ public class TheReportedLossAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.the_reported_loss_adapter, null);
 		}
-		FoodStockLoss dataList = this.list.get(position);
+		FoodStockLoss item = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		holder.oncik.setOnClickListener(new OnClickListener() {
 			
@@ -62,13 +62,13 @@ public class TheReportedLossAdapter extends BaseAdapter {
 		});
 		// Appending "" turns each value into a String. A null shows as "null", and a numeric value
 		// is shown as text rather than read as a string resource id.
-		holder.fslyyc.setText(dataList.getFslyyc()+"");
-		holder.fslfyyc.setText(dataList.getFslfyyc()+"");
-		holder.fslbsr.setText(dataList.getFslbsr()+"");
-		holder.fsltime.setText(dataList.getFsltime()+"");
-		holder.fslyy.setText(dataList.getFslyy()+"");
-		holder.yyckcl.setText(dataList.getYyckcl()+"");
-		holder.fyyckcl.setText(dataList.getFyyckcl()+"");
+		holder.fslyyc.setText(item.getFslyyc()+"");
+		holder.fslfyyc.setText(item.getFslfyyc()+"");
+		holder.fslbsr.setText(item.getFslbsr()+"");
+		holder.fsltime.setText(item.getFsltime()+"");
+		holder.fslyy.setText(item.getFslyy()+"");
+		holder.yyckcl.setText(item.getYyckcl()+"");
+		holder.fyyckcl.setText(item.getFyyckcl()+"");
 		return convertView;
 	}
 

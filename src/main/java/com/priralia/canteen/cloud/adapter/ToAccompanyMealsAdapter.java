@@ -49,16 +49,16 @@ public class ToAccompanyMealsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.to_accompany_meals_adapter, null);
 		}
-		FindFoodMoneyTea dataList = this.list.get(position);
+		FindFoodMoneyTea item = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		// Appending "" turns each value into a String. A null shows as "null", and a number is
 		// displayed rather than read as a resource id.
-		holder.csname.setText(dataList.getCsname()+"");
-		holder.fmtyear.setText(dataList.getFmtyear()+"");
-		holder.fmtth.setText(dataList.getFmtth()+"");
-		holder.fmtmy.setText(dataList.getFmtmy()+"");
-		holder.ffbsum.setText(dataList.getFfbsum()+"");
-		holder.ffbjy.setText(dataList.getFfbjy()+"");
+		holder.csname.setText(item.getCsname()+"");
+		holder.fmtyear.setText(item.getFmtyear()+"");
+		holder.fmtth.setText(item.getFmtth()+"");
+		holder.fmtmy.setText(item.getFmtmy()+"");
+		holder.ffbsum.setText(item.getFfbsum()+"");
+		holder.ffbjy.setText(item.getFfbjy()+"");
 		return convertView;
 	}
 

@@ -48,7 +48,7 @@ public class VideoViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.video_adapter, null);
 		}
-		IconBill dataList = this.list.get(position);
+		IconBill item = this.list.get(position);
 		holder = ViewHolder.getHolder(convertView);
 		return convertView;
 	}
