@@ -280,7 +280,7 @@ public class SiteMediaJobsTest {
 		pick("餐厅");
 		click(add, R.id.photographId);
 		assertEquals(PhotoOneMainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(1188, App.isFag);
+		assertEquals(1188, App.isFlag);
 		App.videotapeIdPath = StandIn.start().url("files/avatar.png"); // what PhotoOneMainActivity uploaded
 		submitAt(add);
 		until(() -> "已提交".equals(((TextView) add.findViewById(R.id.upload)).getText().toString()));

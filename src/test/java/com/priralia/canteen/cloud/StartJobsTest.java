@@ -193,7 +193,7 @@ public class StartJobsTest {
 		}
 	}
 
-	/** Job 3: the avatar opens the upload screen for isFag 100; the uploaded avatar shows on return. */
+	/** Job 3: the avatar opens the upload screen for isFlag 100; the uploaded avatar shows on return. */
 	@Test
 	public void anUploadedAvatarShowsOnReturn() throws Exception {
 		StandIn.login("canteen");
@@ -201,7 +201,7 @@ public class StartJobsTest {
 		ImageView avatar = a.findViewById(R.id.profile_image);
 		avatar.performClick();
 		Intent pick = shadowOf(a).getNextStartedActivity();
-		assertEquals(100, App.isFag);
+		assertEquals(100, App.isFlag);
 		new File("/sdcard").mkdirs(); // the upload screen writes /sdcard/temp.jpg
 		File photo = File.createTempFile("avatar", ".png");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);

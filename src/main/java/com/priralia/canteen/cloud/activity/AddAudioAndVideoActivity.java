@@ -61,7 +61,7 @@ public class AddAudioAndVideoActivity extends Activity {
 	public Callback.Cancelable netDateType;
 	private CustomProgress mCustomProgress;
 	// 1 拍照，2 录像
-	private int isFag = 0;
+	private int isFlag = 0;
 	// 类别名称和类别Id(同一顺序)
 	public List<String> iconSchoolString = new ArrayList<String>();
 	public List<String> iconSchoolId = new ArrayList<String>();
@@ -97,11 +97,11 @@ public class AddAudioAndVideoActivity extends Activity {
 	// 录像
 	@Event(value = { R.id.videoId }, type = View.OnClickListener.class)
 	private void videoIdOnClick(View v) {
-		isFag = 2;
+		isFlag = 2;
 		videoId.setTextColor(Color.parseColor("#E10000"));
 		photographId.setTextColor(Color.parseColor("#71707D"));
 		App.videotapeId = "";
-		App.supplierAndSchoolId = photoFag();
+		App.supplierAndSchoolId = photoFlag();
 		Intent intent = new Intent(this, MediaRecorderActivity.class);
 		intent.putExtra("videotape", "220");
 		startActivity(intent);
@@ -110,11 +110,11 @@ public class AddAudioAndVideoActivity extends Activity {
 	// 拍照
 	@Event(value = { R.id.photographId }, type = View.OnClickListener.class)
 	private void photographIdOnClick(View v) {
-		isFag = 1;
+		isFlag = 1;
 		photographId.setTextColor(Color.parseColor("#E10000"));
 		videoId.setTextColor(Color.parseColor("#71707D"));
 		App.videotapeIdPath = "";
-		App.isFag = photoFag();
+		App.isFlag = photoFlag();
 		startActivity(new Intent(this, PhotoOneMainActivity.class));
 	}
 
@@ -154,9 +154,9 @@ public class AddAudioAndVideoActivity extends Activity {
 			@Override
 			public void rst(String rss) {
 				gpsrs.stop();
-				if (isFag == 1) {
+				if (isFlag == 1) {
 					postNetDate(1, selectIdType(types.getText().toString().trim()), App.videotapeIdPath, rss + "");
-				} else if (isFag == 2) {
+				} else if (isFlag == 2) {
 					postNetDate(2, selectIdType(types.getText().toString().trim()), App.videotapeId, rss + "");
 				} else {
 					Toast.makeText(AddAudioAndVideoActivity.this, "选择拍照或录像", Toast.LENGTH_SHORT).show();
@@ -186,8 +186,8 @@ public class AddAudioAndVideoActivity extends Activity {
 		}
 	}
 
-	/** 拍照上传类型(App.isFag)，也告诉录像页本次录像的用途 */
-	protected int photoFag() {
+	/** 拍照上传类型(App.isFlag)，也告诉录像页本次录像的用途 */
+	protected int photoFlag() {
 		return 1188;
 	}
 

@@ -174,9 +174,9 @@ public class AddPersonnelActivity extends Activity{
 		//上传人员照片
 		App.imagePath="";
 		Intent imageactivity=new Intent(this,PhotoOneMainActivity.class);
-		// App.isFag carries the same value as the request code, 20 for the staff photo and 21 for
+		// App.isFlag carries the same value as the request code, 20 for the staff photo and 21 for
 		// the health certificate image.
-		App.isFag=20;
+		App.isFlag=20;
 		startActivityForResult(imageactivity, 20);
 		
 	}
@@ -185,7 +185,7 @@ public class AddPersonnelActivity extends Activity{
 		//健康证图片
 		App.imagePath="";
 		Intent imageactivity=new Intent(this,PhotoOneMainActivity.class);
-		App.isFag=21;
+		App.isFlag=21;
 		startActivityForResult(imageactivity, 21);
 	}
 	@Override

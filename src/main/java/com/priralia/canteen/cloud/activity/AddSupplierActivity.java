@@ -75,12 +75,12 @@ public class AddSupplierActivity extends Activity {
 	public Callback.Cancelable netDateType;
 	public Callback.Cancelable netDateGps;
 	// 消息标识
-	public static final int addFag = 999;
+	public static final int addFlag = 999;
 	// 线程池管理者
 	private ExecutorService executorService;
 	public Handler mHandler;
 	private CustomProgress mCustomProgress;
-	private int isFag = 0;
+	private int isFlag = 0;
 	// 供应商类别
 	public List<IconSupplierType> iconSchoolType;
 	public List<String> iconSchoolString;
@@ -144,7 +144,7 @@ public class AddSupplierActivity extends Activity {
 	@Event(value = { R.id.videoId }, type = View.OnClickListener.class)
 	private void videoIdOnClick(View v) {
 		// Mode 2 means video, and the red text marks the selected mode.
-		isFag = 2;
+		isFlag = 2;
 		videoId.setTextColor(Color.parseColor("#E10000"));
 		photographId.setTextColor(Color.parseColor("#71707D"));
 		Intent imageactivity = new Intent(AddSupplierActivity.this,
@@ -160,14 +160,14 @@ public class AddSupplierActivity extends Activity {
 	@Event(value = { R.id.photographId }, type = View.OnClickListener.class)
 	private void photographIdOnClick(View v) {
 		// Mode 1 means photo, and the red text marks the selected mode.
-		isFag = 1;
+		isFlag = 1;
 		photographId.setTextColor(Color.parseColor("#E10000"));
 		videoId.setTextColor(Color.parseColor("#71707D"));
 		Intent imageactivity = new Intent(AddSupplierActivity.this,
 				PhotoOneMainActivity.class);
 		// 重置App.videotapeIdPath
 		App.videotapeIdPath="";
-		App.isFag=118;
+		App.isFlag=118;
 		startActivity(imageactivity);
 	}
 
@@ -222,15 +222,15 @@ public class AddSupplierActivity extends Activity {
 			public void rst(String rss) {
 				gpsrs.stop();
 				// The callback stops updates before submitting, so one fix submits once per tap.
-				// isFag picks the payload: 1 sends App.videotapeIdPath, 2 sends App.videotapeId,
+				// isFlag picks the payload: 1 sends App.videotapeIdPath, 2 sends App.videotapeId,
 				// and 0 (nothing captured yet) only shows a toast.
-				if (isFag == 1) {
+				if (isFlag == 1) {
 					// 提交
 					postNetDate(1,
 							selectIdType(types.getText().toString()
 									.trim()),
 							App.videotapeIdPath, rss + "");
-				} else if (isFag == 2) {
+				} else if (isFlag == 2) {
 					// 提交
 					postNetDate(
 							2,
@@ -265,9 +265,9 @@ public class AddSupplierActivity extends Activity {
 			executorService = null;
 		}
 		if (mHandler != null) {
-			// Dropping pending addFag messages keeps a late conversion result from reaching a
+			// Dropping pending addFlag messages keeps a late conversion result from reaching a
 			// destroyed screen.
-			mHandler.removeMessages(addFag);
+			mHandler.removeMessages(addFlag);
 			mHandler = null;
 		}
 
@@ -591,7 +591,7 @@ public class AddSupplierActivity extends Activity {
 		longitudeId = location.getLongitude() + "";// 经度
 		latitudeId = location.getLatitude() + ""; // 纬度
 		// The coordinate conversion runs on a pool thread. Its result reaches the UI thread only
-		// as an addFag message through mHandler. A null conversion result sends nothing.
+		// as an addFlag message through mHandler. A null conversion result sends nothing.
 		getExecutorService().execute(new Thread(new Runnable() {
 
 			@Override
@@ -603,7 +603,7 @@ public class AddSupplierActivity extends Activity {
 
 					// 更新数据(handle 改为全局)
 					Message ms = new Message();
-					ms.what = addFag;
+					ms.what = addFlag;
 
 					ms.obj = locationStr;
 
@@ -729,14 +729,14 @@ public class AddSupplierActivity extends Activity {
 					// string. An empty address blocks the upload.
 					if (insshootloc != null && insshootloc.length() > 0) {
 
-						if (isFag == 1) {
+						if (isFlag == 1) {
 							// 提交
 							postNetDate(1,
 									selectIdType(
 											types.getText().toString().trim()),
 									App.videotapeIdPath, insshootloc
 											+ insshootlocTo);
-						} else if (isFag == 2) {
+						} else if (isFlag == 2) {
 							// 提交
 							postNetDate(
 									2,

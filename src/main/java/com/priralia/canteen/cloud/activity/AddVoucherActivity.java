@@ -23,7 +23,7 @@ public class AddVoucherActivity extends AddAudioAndVideoActivity {
 	}
 
 	@Override
-	protected int photoFag() {
+	protected int photoFlag() {
 		return 109;
 	}
 

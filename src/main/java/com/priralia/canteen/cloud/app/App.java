@@ -20,7 +20,7 @@ public class App extends Application {
 
 	public static boolean isBug = BuildConfig.DEBUG;// 为true时弹出原始错误信息
 	public static String imagePath = "";// 单张图片上传后服务器返回的地址
-	public static int isFag;// PhotoOneMainActivity 的上传类型
+	public static int isFlag;// PhotoOneMainActivity 的上传类型
 	public static List<String> lossImagePaths = new ArrayList<String>();// 报损图片地址
 	public static String videotapeIdPath;
 	public static String videotapeId;

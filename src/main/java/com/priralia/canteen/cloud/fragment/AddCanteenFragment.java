@@ -159,7 +159,7 @@ public class AddCanteenFragment extends Fragment {
 		// Clears the shared path first, so a path left over from an earlier capture is not taken
 		// as this fragment's licence photo.
 		App.imagePath = "";
-		App.isFag = 0;
+		App.isFlag = 0;
 		// Request code 3 must match the check in onActivityResult.
 		startActivityForResult(
 				new Intent(getActivity(), PhotoOneMainActivity.class), 3);

@@ -282,7 +282,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
                 App.imagePath = "";
                 Intent imageactivity = new Intent(getActivity(),
                         PhotoOneMainActivity.class);
-                App.isFag = 100;
+                App.isFlag = 100;
                 // Request code 30 must match the check in onActivityResult.
                 startActivityForResult(imageactivity, 30);
             }

@@ -82,15 +82,15 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 
 		shangchuang = (Button) findViewById(R.id.shangchuang);
 
-		if (App.isFag == 100) {
+		if (App.isFlag == 100) {
 			topTv.setText("修改头像上传");
-		} else if (App.isFag == 109) {
+		} else if (App.isFlag == 109) {
 			topTv.setText("图片上传");
-		} else if (App.isFag == 118) {
+		} else if (App.isFlag == 118) {
 			topTv.setText("拍照上传");
-		}else if(App.isFag==20){
+		}else if(App.isFlag==20){
 			topTv.setText("食堂人员拍照上传");
-		} else if (App.isFag == 21) {
+		} else if (App.isFlag == 21) {
 			topTv.setText("健康证拍照上传");
 		} else {
 			topTv.setText("拍照上传");
@@ -263,7 +263,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 				// Flags 109, 118 and 1188 go through HttpMultipartPostOss with a site tag and
 				// accept only jpg or png; every other flag posts through HttpMultipartPostNoss to
 				// a server path.
-				if (App.isFag == 109) {
+				if (App.isFlag == 109) {
 					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
@@ -274,7 +274,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				} else if (App.isFag == 118){
+				} else if (App.isFlag == 118){
 					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
@@ -285,7 +285,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				}else if (App.isFag == 1188){
+				}else if (App.isFlag == 1188){
 					String fileName = file.getPath();
 					String extensionName=fileName.substring(fileName.lastIndexOf(".")+1);
 					if (("jpg").equals(extensionName) || ("png").equals(extensionName)) {
@@ -296,15 +296,15 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 						Toast.makeText(this, "图片必须是jpg或者png格式！", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				}else if (App.isFag == 100){
+				}else if (App.isFlag == 100){
 					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
 							file.getPath(), progressbar,	Constant.serverUrl+Path.uplodUserUrl_appIndex);
 					post.execute();
-				}else if (App.isFag == 20) {
+				}else if (App.isFlag == 20) {
 					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
 							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffZpPic_appCanteenStaff);
 					post.execute();
-				}else if (App.isFag == 21) {
+				}else if (App.isFlag == 21) {
 					HttpMultipartPostNoss post = new HttpMultipartPostNoss(PhotoOneMainActivity.this,
 							file.getPath(), progressbar,	Constant.serverUrl+Path.addCanteenStaffJkzPic_appCanteenStaff);
 					post.execute();
@@ -354,7 +354,7 @@ public class PhotoOneMainActivity extends Activity implements View.OnClickListen
 			
 			// These are the three flags that submits sends through HttpMultipartPostOss, so their
 			// returned value goes to App.videotapeIdPath instead of App.imagePath.
-			if(App.isFag == 109|| App.isFag == 118||App.isFag == 1188){
+			if(App.isFlag == 109|| App.isFlag == 118||App.isFlag == 1188){
 				App.videotapeIdPath=data;
 			}else{
 				App.imagePath=data;

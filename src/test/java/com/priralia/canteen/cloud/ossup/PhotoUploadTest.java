@@ -116,7 +116,7 @@ public class PhotoUploadTest {
 
 	@Test
 	public void failedUploadAsksToUploadAgain() throws Exception {
-		App.isFag = 20;
+		App.isFlag = 20;
 		String server = Constant.serverUrl;
 		Constant.serverUrl = "http://127.0.0.1:1/ZYFP/";
 		try {
