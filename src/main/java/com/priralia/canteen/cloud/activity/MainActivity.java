@@ -72,9 +72,9 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
     // titleFragments
     private HomeNewPageFragment mHomeFragment; // 首页
-    private PurchaseFragment mCategoryFragment; // 采购
-    private TheLibraryFragment mCollectFragment; // 出库
-    private FoodFundFragment mSettingFragment; // 账本
+    private PurchaseFragment mPurchaseFragment; // 采购
+    private TheLibraryFragment mLibraryFragment; // 出库
+    private FoodFundFragment mFoodFundFragment; // 账本
     private InDevelopmentFragment inDevelopmentFragment; // 供货商（开发中）
     private SupplierHomeFragment  supplierHomeFragment; // 供货商首页
     public AppNew appNewId; //更新储存实体
@@ -230,14 +230,14 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     }else{
                         mHomeFragment = new HomeNewPageFragment();
                     }
-                    if(mCategoryFragment != null){
-                        mCategoryFragment = null;
+                    if(mPurchaseFragment != null){
+                        mPurchaseFragment = null;
                     }
-                    if(mCollectFragment != null){
-                        mCollectFragment = null;
+                    if(mLibraryFragment != null){
+                        mLibraryFragment = null;
                     }
-                    if( mSettingFragment != null){
-                        mSettingFragment = null;
+                    if( mFoodFundFragment != null){
+                        mFoodFundFragment = null;
                     }
                     if( inDevelopmentFragment != null){
                         inDevelopmentFragment = null;
@@ -257,11 +257,11 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                 break;
             case 1: // 采购
                 topPup.setVisibility(View.VISIBLE);
-                if(mCategoryFragment == null) {
+                if(mPurchaseFragment == null) {
                     if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
-                        mCategoryFragment = new PurchaseFragment(topPup) ;
+                        mPurchaseFragment = new PurchaseFragment(topPup) ;
                     }
                     if(mHomeFragment != null){
                         mHomeFragment = null;
@@ -269,34 +269,34 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if(supplierHomeFragment != null){
                         supplierHomeFragment = null;
                     }
-                    if(mCollectFragment != null){
-                        mCollectFragment = null;
+                    if(mLibraryFragment != null){
+                        mLibraryFragment = null;
                     }
-                    if( mSettingFragment != null){
-                        mSettingFragment = null;
+                    if( mFoodFundFragment != null){
+                        mFoodFundFragment = null;
                     }
                     if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "采购");
                     }else{
-                        switchConent(mCategoryFragment, "采购");
+                        switchConent(mPurchaseFragment, "采购");
                     }
                 } else {
                     if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "采购");
                     }else{
-                        switchConent(mCategoryFragment, "采购");
+                        switchConent(mPurchaseFragment, "采购");
                     }
                 }
                 break;
             case 2: // 出库
                 topPup.setVisibility(View.VISIBLE);
-                if (mCollectFragment == null) {
+                if (mLibraryFragment == null) {
                     if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
-                        mCollectFragment = new TheLibraryFragment();
+                        mLibraryFragment = new TheLibraryFragment();
                     }
                     if(mHomeFragment != null){
                         mHomeFragment = null;
@@ -304,34 +304,34 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if(supplierHomeFragment != null){
                         supplierHomeFragment = null;
                     }
-                    if(mCategoryFragment != null){
-                        mCategoryFragment = null;
+                    if(mPurchaseFragment != null){
+                        mPurchaseFragment = null;
                     }
-                    if( mSettingFragment != null){
-                        mSettingFragment = null;
+                    if( mFoodFundFragment != null){
+                        mFoodFundFragment = null;
                     }
                     if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "出库");
                     }else{
-                        switchConent(mCollectFragment, "出库");
+                        switchConent(mLibraryFragment, "出库");
                     }
                 } else {
                     if("2".equals(App.getSession().getUslv())){
                         topPup.setVisibility(View.GONE);
                         switchConent(inDevelopmentFragment, "出库");
                     }else{
-                        switchConent(mCollectFragment, "出库");
+                        switchConent(mLibraryFragment, "出库");
                     }
                 }
                 break;
             case 3: // 账本
                 topPup.setVisibility(View.GONE);
-                if (mSettingFragment == null) {
+                if (mFoodFundFragment == null) {
                     if("2".equals(App.getSession().getUslv())){
                         inDevelopmentFragment = new InDevelopmentFragment();
                     }else{
-                        mSettingFragment = new FoodFundFragment(this,1);
+                        mFoodFundFragment = new FoodFundFragment(this,1);
                     }
                     if(mHomeFragment != null){
                         mHomeFragment = null;
@@ -339,22 +339,22 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                     if(supplierHomeFragment != null){
                         supplierHomeFragment = null;
                     }
-                    if(mCategoryFragment != null){
-                        mCategoryFragment = null;
+                    if(mPurchaseFragment != null){
+                        mPurchaseFragment = null;
                     }
-                    if(mCollectFragment != null){
-                        mCollectFragment = null;
+                    if(mLibraryFragment != null){
+                        mLibraryFragment = null;
                     }
                     if("2".equals(App.getSession().getUslv())){
                         switchConent(inDevelopmentFragment, "账本");
                     }else{
-                        switchConent(mSettingFragment, "账本");
+                        switchConent(mFoodFundFragment, "账本");
                     }
                 } else {
                     if("2".equals(App.getSession().getUslv())){
                         switchConent(inDevelopmentFragment, "账本");
                     }else{
-                        switchConent(mSettingFragment, "账本");
+                        switchConent(mFoodFundFragment, "账本");
                     }
                 }
                 break;
